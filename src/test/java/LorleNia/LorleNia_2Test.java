@@ -16,6 +16,11 @@ public class LorleNia_2Test {
 		File dir = Files.createTempDirectory("aura").toFile();
 		Configuracion conf = new Configuracion();
 		conf.setNombreEmpresa("Carniceria");
+		conf.setDireccionEmpresa("Calle 1");
+		conf.setFormatoCodBarPersPesables("");
+		conf.setFormatoCodBarPersUnitarios("");
+		conf.setFormatoCodBarPersSuma("");
+		conf.setFormatoCodBarPersPesablesPlt("");
 		HashMap<Integer, Object> confs = new HashMap<>();
 		confs.put(1, conf);
 		HashMap<Integer, Object> plus = new HashMap<>();
