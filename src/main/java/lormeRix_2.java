@@ -488,7 +488,7 @@ public class lormeRix_2 extends JFrame
             if (inicializarSistema == 0) 
             {   //es la primera vez que se ejecuta el sistema
             	//fuerza la importación del archivo de backup Inicial que contiene todos los parametros y tablas del sistema					
-            	boolean inicializaImport = ImportadorRespaldoDeDatos.obtenerBackup(Ventana.frame, cx, 0, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
+            	boolean inicializaImport = ImportadorRespaldoDeDatos.obtenerBackup(Ventana.frame, cx, 0, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix_2", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
              	if (!inicializaImport)
             		ModeloDeDatos.inicializarSistema(); //no se pudo importar backup inicial entonces rellena las tables manualmente            
             }
@@ -791,6 +791,12 @@ public class lormeRix_2 extends JFrame
        menuItem.addActionListener(this);         
        menuNivel1[idxNivel1++] = menuItem;               
        menuNivel2[idxNivel2++] = menuItem;  
+       menuItem = new JMenuItem(Idiomas.MENU_ARC_2DO[17][id]);  // importar desde USB de Aura
+       menuItem.setFont(fuente);
+       submenu.add(menuItem);
+       menuItem.addActionListener(this);
+       menuNivel1[idxNivel1++] = menuItem;
+       menuNivel2[idxNivel2++] = menuItem;
             
             //Menu Archivo - submenu Importar
          submenu.addSeparator();                                            
@@ -801,6 +807,12 @@ public class lormeRix_2 extends JFrame
          menuNivel1[idxNivel1++] = menuItem;
          menuNivel2[idxNivel2++] = menuItem;
          menuItem = new JMenuItem(Idiomas.MENU_ARC_2DO[7][id]);              
+         menuItem.setFont(fuente);
+         submenu.add(menuItem);
+         menuItem.addActionListener(this);
+         menuNivel1[idxNivel1++] = menuItem;
+         menuNivel2[idxNivel2++] = menuItem;
+         menuItem = new JMenuItem(Idiomas.MENU_ARC_2DO[29][id]);  // respaldo de etiquetas
          menuItem.setFont(fuente);
          submenu.add(menuItem);
          menuItem.addActionListener(this);
@@ -855,6 +867,12 @@ public class lormeRix_2 extends JFrame
          menuItem.addActionListener( this);
          menuNivel1[idxNivel1++] = menuItem;                                 //solo administrador
          menuNivel2[idxNivel2++] = menuItem;              //admin sistema y operador
+         menuItem = new JMenuItem(Idiomas.MENU_ARC_2DO[18][id]);  // hacia USB para Aura
+         menuItem.setFont(fuente);
+         submenu.add(menuItem);
+         menuItem.addActionListener(this);
+         menuNivel1[idxNivel1++] = menuItem;
+         menuNivel2[idxNivel2++] = menuItem;
         
             //Menu Archivo - generar Backup
          submenu.addSeparator();
@@ -1017,6 +1035,12 @@ public class lormeRix_2 extends JFrame
          menuNivel1[idxNivel1++] = menuItem;
          menuNivel2[idxNivel2++] = menuItem;
          submenu.add(menuItem);
+         menuItem = new JMenuItem(Idiomas.MENU_MANT_2DO[6][id]);  // Rangos de horario
+         menuItem.setFont(fuente);
+         submenu.add(menuItem);
+         menuItem.addActionListener(this);
+         menuNivel1[idxNivel1++] = menuItem;
+         menuNivel2[idxNivel2++] = menuItem;
         
          submenu.addSeparator(); 
          menuItem = new JMenuItem(Idiomas.MENU_MANT_2DO[11][id]); //Operadores
@@ -1034,6 +1058,12 @@ public class lormeRix_2 extends JFrame
          menuNivel1[idxNivel1++] = menuItem;
          menuNivel2[idxNivel2++] = menuItem;
          submenu.add(menuItem);          
+         menuItem = new JMenuItem(Idiomas.MENU_MANT_2DO[12][id]);  // Proveedores
+         menuItem.setFont(fuente);
+         submenu.add(menuItem);
+         menuItem.addActionListener(this);
+         menuNivel1[idxNivel1++] = menuItem;
+         menuNivel2[idxNivel2++] = menuItem;
            
          submenu.addSeparator(); 
          menuItem = new JMenuItem(Idiomas.MENU_MANT_2DO[10][id]);  // Ofertas
@@ -1076,6 +1106,18 @@ public class lormeRix_2 extends JFrame
           menuNivel2[idxNivel2++] = menuItem;
           submenu.add(menuItem);  
         
+         submenu = new JMenu(Idiomas.MENU_MANT[10][id]);                        // Stock
+         submenu.setFont(fuente);
+         menu.add(submenu);
+         menu.addSeparator();
+         for (int i = 0; i < 4; i++) {
+             menuItem = new JMenuItem(Idiomas.MENU_MANT_STOCK[i][id]);
+             menuItem.setFont(fuente);
+             submenu.add(menuItem);
+             menuItem.addActionListener(this);
+             menuNivel1[idxNivel1++] = menuItem;
+             menuNivel2[idxNivel2++] = menuItem;
+         }
          submenu = new JMenu(Idiomas.MENU_MANT[8][id]);
          submenu.setFont(fuente);
          menu.add(submenu);
@@ -1173,6 +1215,13 @@ public class lormeRix_2 extends JFrame
          menu.add(menuItem);
          menuNivel1[idxNivel1++] = menuItem;
          menuItem.addActionListener(this);
+         for (int i = 3; i <= 4; i++) {                                     // Stock, Movimientos de Stock
+             menuItem = new JMenuItem(Idiomas.MENU_REP[i][id]);
+             menuItem.setFont(fuente);
+             menu.add(menuItem);
+             menuItem.addActionListener(this);
+             menuNivel1[idxNivel1++] = menuItem;
+         }
          menuItem = new JMenuItem(Idiomas.MENU_REP[10][id]);
          menuItem.setFont(fuente);
          menu.add(menuItem);
@@ -1356,14 +1405,14 @@ public class lormeRix_2 extends JFrame
         //control del Back Up
         } else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_ARC_2DO[7][id]))
         {    //Menu Archivo - Importar - Backup
-        	UtlBackup.obtenerBackup(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
+        	UtlBackup.obtenerBackup(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix_2", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
         }else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_ARC_2DO[29][id]))
             {    //Menu Archivo - Importar - Etiq - Backup
-        	UltBackupEtiquetas.obtenerBackupEtiquetas(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix", "instanciarParametrosPostImportacion", ModeloDeDatos.consola);
+        	UltBackupEtiquetas.obtenerBackupEtiquetas(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix_2", "instanciarParametrosPostImportacion", ModeloDeDatos.consola);
         }
         else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_ARC_2DO[30][id]))
         {    //Menu Archivo - Importar - Backup 
-            ImportadorRespaldoDeDatos.obtenerBackup(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
+            ImportadorRespaldoDeDatos.obtenerBackup(Ventana.frame, cx, id, ModeloDeDatos.tablasImpExp, ModeloDeDatos.camposImpExp, "lormeRix", true, "lormeRix_2", "instanciarParametrosPostImportacion", ModeloDeDatos.consola, ModeloDeDatos.ModeloEntidades);
         } else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_ARC_2DO[12][id]))
         {    //Menu Archivo - Exportar - ASCII
             lormeRixArchivo.instanciarExportadorASCII("");

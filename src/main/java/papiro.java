@@ -823,9 +823,9 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         } else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_OPC[7][id]) || e.getSource() == btoAcceso[7]) {
             papiroInterfaces.configurarObjetos(Idiomas.MENU_OPC[7][id]);
         } else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_OPC[8][id])) {
-            // The current connection is handed to lormeRix before the maintenance screen is opened,
+            // The current connection is handed to lormeRix_2 before the maintenance screen is opened,
             // so both share a single connection.
-            lormeRix.lormeRix.cx=cx;//asigna la matriz de conexión a lormeRix
+            lormeRix_2.cx=cx;//asigna la matriz de conexión a lormeRix_2
             ComModeloDatos.instanciarMatrices(ModeloDeDatos.ModeloEntidades, ModeloDeDatos.EntidadesNovedades, ModeloDeDatos.ModeloDatos);
             // clase and metodo are parallel arrays; entry i of clase pairs with entry i of metodo.
             String clase[] = {"lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento", "lormeRixMantenimiento"};
