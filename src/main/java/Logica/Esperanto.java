@@ -56,6 +56,10 @@ public class Esperanto {
 		
 		try {
 			cx=new ComConexion(Ventana.frame,hostBD,driverBD,"sa",claveBD);
+			// Una base sin tablas (la primera vez) se crea con el esquema y los datos iniciales de Datos/esquema.sql
+			if (cx.obtenerCantRegistros("INFORMATION_SCHEMA.TABLES", "WHERE TABLE_SCHEMA = 'PUBLIC'") == 0)
+				for (String sql : ComArchivo.leerArchivo(UtlGeneral.PATH_SISTEMA+"Datos"+ComArchivo.SEPARADOR+"esquema.sql", 0, 0).split(";\n"))
+					if (sql.trim().length() > 0) cx.insertarSql(sql, false);
 		} catch (Exception e) {
 			 System.err.println("ERROR: crear conexion");
 			e.printStackTrace();
