@@ -512,7 +512,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
     	String[][] grupos = new String[cantReg+1][3]; // GRUPOS DE 3 IDIOMAS
     	grupos[0][0] = "Todos";
     	grupos[0][1] = "All";
-    	grupos[0][1] = "All";
+    	grupos[0][2] = "Todos";
     	
     	String sql = "SELECT nomGrupo FROM Grupos ORDER BY nomGrupo";
     	Object[][] dato = cx.obtenerFilasQuery(sql, false);

@@ -476,7 +476,6 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 	/**
 	 * 0 means all groups.
 	 */
-	static GuiGenerica				guiTemp          		= null;
 	/**
 	 * Kept as text because it goes straight into the equipo array.
 	 */

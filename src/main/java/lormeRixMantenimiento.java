@@ -1335,7 +1335,6 @@ public class lormeRixMantenimiento extends lormeRix_2
 
 	// ---- members from lormeRixMantenimiento.5.java ----
     
-    static GuiGenerica guiEquipos = null;
     
 
     /**
@@ -1717,9 +1716,6 @@ public class lormeRixMantenimiento extends lormeRix_2
 
 	// ---- members from lormeRixMantenimiento.6.java ----
 
-	static GuiGenerica guiEquipos = null;
-	static GuiGenerica guiDelEstad = null;
-	static GuiGenerica guiDelTodo = null;
 
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	/////////////////////////// ELIMINAR CONFIGURACION EQUIPOS /////////////////////////////////////

@@ -1032,8 +1032,7 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         esc.cY = cooY;
         if (agregaTexto) {
             // The width passed here is anchoTexto times TAMAÑO_PIXEL times the factor, 15 * 8 * 1
-            // = 120 in dots mode, while the object is added with width anchoTexto alone, so the
-            // overlap test covers a wider area than the object created.
+            // = 120 in dots mode.
             boolean existeEnArea = esc.existeObjetoEnArea(cooX, cooY, anchoTexto * TAMAÑO_PIXEL * FACTOR_PIXEL[tpoInterfase], altoTexto);
             // The text is still added when it overlaps or falls outside; it is only recoloured
             // with objSuperpuesto to flag the placement. With width 15 * 8 = 120, a click at x =

@@ -395,8 +395,8 @@ public class ComArchivo extends RandomAccessFile {
 			JasperReport jasperReport = null;
 			JasperPrint jasperPrint = null;
 			try {			
-				jasperReport = (JasperReport) JRLoader.loadObject(pathJasper);
-				jasperPrint = JasperFillManager.fillReport(jasperReport, parametros, cx.cn);
+				jasperReport = (JasperReport) JRLoader.loadObjectFromFile(pathJasper);
+				jasperPrint = JasperFillManager.fillReport(jasperReport, new java.util.HashMap<String, Object>(parametros), cx.cn);
 				JasperExportManager.exportReportToPdfFile(jasperPrint, pathArchivoSalida);
 			} catch (Exception e) {
 				System.out.print(e.getMessage());

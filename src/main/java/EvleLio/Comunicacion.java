@@ -489,8 +489,6 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 	// ---- members from Comunicacion.2.java ----
 
 
-	private GuiBarraProceso barraTx;
-	private GuiBarraMultiProcesos barraMulti;
 
 
 
@@ -3195,8 +3193,6 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 
 
 
-    private GuiBarraProceso barraTx;
-    private GuiBarraMultiProcesos barraMulti;
 
 
     //Para la conexión TCP

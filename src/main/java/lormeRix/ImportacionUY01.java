@@ -302,7 +302,7 @@ public class ImportacionUY01 implements Runnable
 						// Elimino la receta
 						cx.eliminarSql("DELETE FROM Recetas3600 WHERE codReceta = " + nroPLU);
 						// Elimino el texto libre
-						cx.eliminarSql("DELETE FROM TextosLibres WHERE codTextoLibre = " + nroPLU);
+						cx.eliminarSql("DELETE FROM TextosLibres WHERE codTxtLibre = " + nroPLU);
 						// Genero la novedad
 						cod = new String[] {matrizIN[x][1], "0", "0"};
 						// Change code 0 is used here where additions use 10, for the same table 9

@@ -1817,7 +1817,7 @@ public class TeclasDirectas {
     query = "DELETE FROM TeclasVendedores WHERE nroEquipo = "+equipoSeleccionado;
     cx.eliminarSql(query, false);
     // Elimina las novedades previas de las teclas anteriores
-    query = "DELETE FROM Novedades WHERE nroEquipo = "+equipoSeleccionado+" AND codEntidad = "+12;
+    query = "DELETE FROM Novedades WHERE nroEquipo = "+equipoSeleccionado+" AND codEntidad = "+ModeloDeDatos.ModeloEntidades[12][0];
     cx.eliminarSql(query, false);
     valorizarColores();
   }

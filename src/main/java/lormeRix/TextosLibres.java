@@ -197,7 +197,7 @@ public class TextosLibres {
 				cx.eliminarSql(query,false);
 				query="DELETE FROM Recetas3600 WHERE codReceta = "+codigo;
 				cx.eliminarSql(query,false);
-				query="DELETE FROM Novedades WHERE codEntidad = 5 AND codigo1 = "+codigo;
+				query="DELETE FROM Novedades WHERE codEntidad = "+ModeloDeDatos.ModeloEntidades[5][0]+" AND codigo1 = "+codigo;
 				cx.eliminarSql(query,false);
 				final String[] cod=new String[]{codTxt,"0",null};
 				ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", false);			
