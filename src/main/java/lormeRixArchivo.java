@@ -90,7 +90,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 			{1+"", 1+"", 	1+"", 1+"", si, "",Idiomas.TTT_ARC[2][1][id]},
 			{0+"", 2+"", 	1+"", 1+"", si, Idiomas.TXT_ARC[2][2][id]},
 			{1+"",2+"", 	1+"", 1+"", si, 
-					cx.obtenerString("SELECT cantRegistros FROM Entidades WHERE codEntidad = 3 AND modelo = '4000LCD' "),
+					ModeloDeDatos.ModeloEntidades[0][4],
 					Idiomas.TTT_ARC[2][2][id], 5+"",0+"",""+99999},
 			{0+"", 3+"", 	2+"", 1+"", si, 
 					360+"", 65+"", 100+"",
@@ -150,8 +150,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
              		 nroEntidad = j;	            	
              }
 			 
-			gui.setTextGuiTextField(2, 0, cx.obtenerString("SELECT cantRegistros FROM Entidades WHERE codEntidad = " +
-					           	 ModeloDeDatos.ModeloEntidades[nroEntidad][0]+" AND modelo = '"+modelo+"'"));
+			gui.setTextGuiTextField(2, 0, ModeloDeDatos.ModeloEntidades[nroEntidad][4]);
 			
 			cx.obtenerString("SELECT * FROM ModDatos where codEntidad = "+ModeloDeDatos.ModeloEntidades[nroEntidad][0]);
 			
@@ -189,6 +188,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 	    	LogiTegra.LOG("Se reestablecio el modelo de datos - reestablecerModelo ");
 	    	ModeloDeDatos.reestablecerModeloDatos(cx);
 			gui.dispose();
+			modGenerica = null;
     	}
 		
 	}
@@ -1627,12 +1627,12 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 						dato[17]="0";
 						dato[18]=String.valueOf(plu.getValidez()); //Dias de vencimiento
 						dato[19]="0";
-						dato[29]="true";
+						dato[29]="0";
 						dato[31]="0";
 						dato[32]="0";
 						dato[33]="false";
 						dato[34]="false";
-						dato[35]="false";
+						dato[35]="0";
 						dato[36]="0";
 						dato[30]="0";
 						dato[24]="0";
@@ -3288,8 +3288,8 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 			// The reset file always ends with the 1003 command, after the 01/02 entity commands
 			// collected into cmdreset; SGBEtiquetas.txt gets the configuration, barcode and all
 			// other entity commands.
-			escribirArchivo(dir+"\\SGBReset.txt",cmdreset);
-			escribirArchivo(dir+"\\SGBEtiquetas.txt",cmd);
+			escribirArchivo(dir+"/SGBReset.txt",cmdreset);
+			escribirArchivo(dir+"/SGBEtiquetas.txt",cmd);
 		} //if direccion
 					
 	}
@@ -3513,9 +3513,9 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 					
 					TDR tdr = new TDR(Integer.parseInt((String)dato[4]));
 					
-					// Each direct key is stored under the key number in dato[0], and its value is
+					// Each direct key is stored under its position (1, 2, ...), and its value is
 					// the PLU number from dato[4].
-					InfoBackup.get("TDRS").put(Integer.parseInt((String)dato[0]),tdr );
+					InfoBackup.get("TDRS").put(InfoBackup.get("TDRS").size() + 1, tdr);
 				}
 				
 				//Captura y seteo de CONFIGURACIONES-----------------------------------------

@@ -373,7 +373,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 		txModeloDeDatos = false;
 		txSoloAequipo = false;
 		nroEquipoAtransmitir = "";
-		guardarArchivoJEvleLio = false;
+		guardarArchivoJEvleLio = zGui.isSelected(2, 11);
 		// Keeps the closed window so the transmission thread can still reach it; transmitirAequipo
 		// sets it to null instead.
 		guiTemp = zGui;
@@ -566,7 +566,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 						}
 						// si el equipo es una 6000 y no tiene el sistema registrado, tengo que validar la cantidad de tx realizadas si supera la cantidad máxima de tx, no.
 						if (transmiteAesteEquipo && Equipos.equiposPorNro[eq][2].equalsIgnoreCase("6000")) { 
-							if (!ModeloDeDatos.sistemaRegistrado && ModeloDeDatos.cant_TX_realizadas > ModeloDeDatos.CANT_MAX_TX) {
+							if (!ModeloDeDatos.sistemaRegistrado && ModeloDeDatos.cant_TX_realizadas >= ModeloDeDatos.CANT_MAX_TX) {
 								transmiteAesteEquipo = false;
 								GuiMensajes.abrirMensajeValidacion(Ventana.frame, id,Idiomas.VALIDAR[36][id],null);
 							}
@@ -878,7 +878,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 					}
 					// si el equipo es una 6000 y no tiene el sistema registrado, tengo que validar la cantidad de tx realizadas si supera la cantidad máxima de tx, no.
 					if (transmiteAesteEquipo && Equipos.equiposPorNro[eq][2].equalsIgnoreCase("6000")) { 
-						if (!ModeloDeDatos.sistemaRegistrado && ModeloDeDatos.cant_TX_realizadas > ModeloDeDatos.CANT_MAX_TX) {
+						if (!ModeloDeDatos.sistemaRegistrado && ModeloDeDatos.cant_TX_realizadas >= ModeloDeDatos.CANT_MAX_TX) {
 							transmiteAesteEquipo = false;
 							GuiMensajes.abrirMensajeValidacion(Ventana.frame, id,Idiomas.VALIDAR[36][id],null);
 							
@@ -1496,7 +1496,8 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 						ModeloDeDatos.log.info("Iniciando transmisión completa de "+idxComando+" comandos a equipo "+nroEquipo);
 					} // fin si se transmite a este equipo
 				} // fin del recorrido de los equipos
-				
+				// the model or device filter of this run is not kept for the next full, one-device or model run
+				java.util.Arrays.fill(Equipos.estadoTempEquipos, "1");
 				// instanciamos el EvleLio con los argumentos correspondientes y el arreglo de comandos
 				new JEvleLio(Ventana.frame, id, muestraEstadisticas, equipo, null, comandos, false, "", "", ModeloDeDatos.transmitirNroEquipo,ModeloDeDatos.consola);
 				// When requested, the generated matrix is also written to a file. The flag is
@@ -4872,7 +4873,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
     public static void borrarEstadisticas(String titulo){
         // Nothing is deleted or sent unless the user answers yes; titulo is not read anywhere in
         // this method.
-        GuiInterfaces.hacerPregunta(Ventana.frame, id, Idiomas.TXT_COM[2][0][id]);
+        GuiInterfaces.hacerPregunta(Ventana.frame, id, Idiomas.TXT_COM[2][0][id]);System.out.println("DEPURA respuesta "+GuiInterfaces.obtenerRespuesta());
         if(GuiInterfaces.obtenerRespuesta()==GuiInterfaces.RESPUESTA_SI){
             
             // Deleting statistics uses the same file, the same transmission and the same WAIT flag
@@ -5007,11 +5008,11 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
                 // Realiza la transmisión
                 new JEvleLio(Ventana.frame,id,true,ModeloDeDatos.transmitirNroEquipo,ModeloDeDatos.consola);
             }catch(FileNotFoundException ex){
-                if(ModeloDeDatos.consola) ex.printStackTrace();
+                ex.printStackTrace();
             }catch(IOException ex){
-                if(ModeloDeDatos.consola) ex.printStackTrace();
+                ex.printStackTrace();
             }catch(Exception ex){
-                if(ModeloDeDatos.consola) ex.printStackTrace();
+                ex.printStackTrace();
             }
 
             // As in borrarEquipos, the WAIT file is created even after a failure.
@@ -5317,12 +5318,13 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 		String[][] equipo		= new String[1][9];
 		String[][] comandos = new String[1][1];
 		// Stays 0 when no row matches nroEquipo, so an unknown number silently uses the first
-		// registered device; a later match overwrites an earlier one.
+		// registered device; a later match overwrites an earlier one. Both numbers are compared
+		// with two digits, since callers pass "03" for device 3.
 		int idxEquipo = 0;
 		
 		//-----------ASIGNACION DE PARAMETROS------------
 		for(int i=0; i<Equipos.cantEquipos; i++)
-			if(Equipos.equiposPorNro[i][0].equalsIgnoreCase(nroEquipo)) idxEquipo = i;
+			if(UtlGeneral.adaptarCantidadCaracteres(Equipos.equiposPorNro[i][0], 2, "INT").equalsIgnoreCase(UtlGeneral.adaptarCantidadCaracteres(nroEquipo, 2, "INT"))) idxEquipo = i;
 		
 		//Verificar velocidad del puerto AURA
 		if(Equipos.equiposPorNro[idxEquipo][4].equalsIgnoreCase("USB KRETZ")){

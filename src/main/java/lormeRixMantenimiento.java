@@ -1865,11 +1865,11 @@ public class lormeRixMantenimiento extends lormeRix_2
 
 	private static String fechaSql(String fecha) {
 		// Expects a "dd?MM?yyyy" text of at least 10 characters and returns it as "yyyy-MM-dd" for
-		// SQL; "05/03/2024" becomes "2024-03-05". A shorter or non-numeric text throws.
+		// SQL; "05/03/2024" becomes "2024-03-05". A shorter, non-numeric or impossible date throws.
 		int anio = Integer.parseInt(fecha.substring(6, 10));
 		int mes = Integer.parseInt(fecha.substring(3, 5));
 		int dia = Integer.parseInt(fecha.substring(0, 2));
-		return String.format("%04d-%02d-%02d", anio, mes, dia);
+		return java.time.LocalDate.of(anio, mes, dia).toString();
 	}
 
 	/**
@@ -1904,11 +1904,17 @@ public class lormeRixMantenimiento extends lormeRix_2
 			String where = "";
 			// The checkbox at group 2, index 0 means "delete everything"; when it is ticked no
 			// WHERE is added and the tables lose all their rows, not only rows in a date range.
+			// A date that cannot be read is reported and nothing is deleted; the dialog stays open.
 			if (!tmpGui.isSelected(2, 0)) {
-				where =
-						" WHERE " +
-								"fecha >= '" + fechaSql(tmpGui.getTextGuiTextField(2, 0)) + "' AND " +
-								"fecha <= '" + fechaSql(tmpGui.getTextGuiTextField(2, 1)) + "'";
+				try {
+					where =
+							" WHERE " +
+									"fecha >= '" + fechaSql(tmpGui.getTextGuiTextField(2, 0)) + "' AND " +
+									"fecha <= '" + fechaSql(tmpGui.getTextGuiTextField(2, 1)) + "'";
+				} catch (RuntimeException e) {
+					GuiMensajes.abrirMensajeValidacion(Ventana.frame, id, Idiomas.VALIDAR[15][id], null);
+					return;
+				}
 			}
 
 			// Las borro
@@ -2592,7 +2598,6 @@ public class lormeRixMantenimiento extends lormeRix_2
 
                 if (datosImagen != null && datosImagen[0] != null) {
                     gui.setTextGuiTextField(pan, 2, (String) datosImagen[2]);
-                    gui.setTextGuiTextField(pan, 3, (String) datosImagen[3]);
 
                     // For images, column 2 holds the path itself, which is shown in the image slot
                     // and in the text area.
@@ -2865,9 +2870,6 @@ public class lormeRixMantenimiento extends lormeRix_2
                         gui.setVisibleBotonera(pan, "botoneraLEGA", true);
                     }
 
-                    // Column 1 is written both to the field named cbxEquipo and to the
-                    // description.
-                    gui.setTextGuiTextField(pan, "cbxEquipo", (String) datoMacro[1]);
                     gui.setTextGuiTextField(pan, "txtDescripcion", (String) datoMacro[1]);
                     gui.setTextGuiTextField(pan, "txtCantidad", (String) datoMacro[2]);
 
@@ -3165,8 +3167,6 @@ public class lormeRixMantenimiento extends lormeRix_2
 							clave[0] = gui.getTextGuiTextField(2, 0);
 							campo[1] = gui.getTextGuiTextField(2, 1);
 							campo[2] = gui.getTextGuiTextField(2, 2);
-							campo[3] = gui.getTextGuiTextField(2, 3);
-							campo[4] = "0";
 						}
 						else
 							if (entidad == 39) {
@@ -3845,8 +3845,6 @@ public class lormeRixMantenimiento extends lormeRix_2
 				dato[0] = gui.getTextGuiTextField(pan, 0);
 				dato[1] = gui.getTextGuiTextField(pan, 1);
 				dato[2] = gui.getTextGuiTextField(pan, 2);
-				dato[3] = gui.getTextGuiTextField(pan, 3);
-				dato[4] = "0";
 			}
 			else if (entidad == 39)
 			{

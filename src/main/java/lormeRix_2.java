@@ -62,6 +62,7 @@ import lormeRix.Ventana;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -194,9 +195,9 @@ public class lormeRix_2 extends JFrame
         
             //crea el frame y lo personaliza
         Ventana.crearVentana(Idiomas.TITULO_SISTEMA[Idiomas.IDIOMA]);
-        // The window listener below handles closing; the frame is only disposed of through salir,
-        // which may keep it open.
-        Ventana.frame.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        // The window listener below handles closing: salir exits, or shows the frame again when the
+        // user chooses not to exit.
+        Ventana.frame.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
             //listener para saber cuando el usuario cerro la ventana principal 
         WindowListener l = new WindowAdapter() {
             // The frame is hidden first, and salir makes it visible again if the user chooses not
@@ -444,6 +445,9 @@ public class lormeRix_2 extends JFrame
         Alarmas.btoAlarma.addChangeListener( lormeRix_3);
         toolBar.add(Alarmas.btoAlarma);
         
+        // Los botones no toman el foco: queda en la ventana, cuyo keyListener abre Archivo con Alt
+        for (Component c : toolBar.getComponents())
+            c.setFocusable(false);
         //Agrego la Toolbar al Frame
         Ventana.frame.getContentPane().add(toolBar, BorderLayout.WEST);
         

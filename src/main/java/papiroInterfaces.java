@@ -668,18 +668,21 @@ public class papiroInterfaces extends papiro {
 
 	public static void aceptarConfigurarTicket(GuiGenerica gui, int entidad,
 			String parametro) {
-		// Only height and width are required and applied. The gap field is read by nothing here.
-		// The desktop and the two rulers are resized, and the panel is given 20 extra dots each
-		// way for the rulers.
+		// Only height and width are required; a gap given is applied too. The desktop and the
+		// two rulers are resized (the side ruler also measures the gap, as crearEscritorio builds
+		// it), and the panel is given 20 extra dots each way for the rulers.
 		if (gui.getTextGuiTextField(2, 0).length() > 0
 				&& gui.getTextGuiTextField(2, 1).length() > 0) {
 			anchoTicket = Integer.parseInt(gui.getTextGuiTextField(2, 1))
 					* TAMAÑO_PIXEL * FACTOR_PIXEL[tpoInterfase];
 			altoTicket = Integer.parseInt(gui.getTextGuiTextField(2, 0))
 					* TAMAÑO_PIXEL * FACTOR_PIXEL[tpoInterfase];
+			if (gui.getTextGuiTextField(2, 2).length() > 0)
+				gapTicket = esc.gapPanel = Integer.parseInt(gui.getTextGuiTextField(2, 2))
+						* TAMAÑO_PIXEL * FACTOR_PIXEL[tpoInterfase];
 			esc.cambiarTamañoEscritorio(anchoTicket, altoTicket);
 			reglaSuperior.cambiarTamañoRegla(anchoTicket, 20);
-			reglaLateral.cambiarTamañoRegla(20, altoTicket);
+			reglaLateral.cambiarTamañoRegla(20, altoTicket + gapTicket);
 			cambiarTamañoPanel(anchoTicket + 20, altoTicket + 20);
 		}
 		gui.dispose();
@@ -2012,6 +2015,14 @@ public class papiroInterfaces extends papiro {
 		configurarObjetos(parametro.toString());
 	}
 
+	/**
+	 * Cierra la lista de objetos.
+	 */
+	public static void salir(Finestra_JDialog gui, String nomObjeto,
+			Object parametro) {
+		gui.dispose();
+	}
+
 	// #########################################################################
 
 	/**
@@ -2096,11 +2107,8 @@ public class papiroInterfaces extends papiro {
 							+ Idiomas.CBO_TPO_TXT[Integer
 									.parseInt(esc.objPropiedades[i][2])][id]
 							+ ")";
-				} else if (esc.objPropiedades[i][6].equals("C")) {
-					objRelacionados[fila][1] = Idiomas.MENU_INS[0][id] + " ("
-							+ Idiomas.CBO_TPO_TXT[Integer
-									.parseInt(esc.objPropiedades[i][2])][id]
-							+ ")";
+				} else if (esc.objPropiedades[i][6].equals("Q")) {
+					objRelacionados[fila][1] = Idiomas.MENU_INS[4][id];
 				} else if (esc.objPropiedades[i][6].equals("C")) {
 					objRelacionados[fila][1] = Idiomas.MENU_INS[3][id];
 				} else if (esc.objPropiedades[i][6].equals("B")) {

@@ -1256,7 +1256,10 @@ public class ComConexion {
 		ejecutarQueryObtener(query, consola);
 		try {
 			while (rsObtener.next()) {
-				resultado.put( rsObtener.getInt(1),rsObtener.getInt(2) );
+				// una clave que no es un entero (p. ej. un codigo EAN) se saltea sin cortar las demas
+				try {
+					resultado.put( rsObtener.getInt(1),rsObtener.getInt(2) );
+				} catch (SQLException ex) { }
 			}
 		} catch (SQLException ex) { 
 			analizarExcepcion(ex, "obtenerColumnaQuery()", consola);

@@ -895,10 +895,11 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 														in.read(entrada);
 														rta = String.copyValueOf(entrada).trim();
 														
-														if(consola && rta.substring(3, 7).equalsIgnoreCase("0801"))
+														if(rta.substring(3, 7).equalsIgnoreCase("0801"))
 														{
 															ext = ext + txtEntrante + "\r\n";
-															JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
+															if(consola)
+																JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
 														}
 														iter++;
 													}
@@ -969,10 +970,11 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 															in.read(entrada);
 															rta = String.copyValueOf(entrada).trim();
 															
-															if(consola && rta.substring(3, 7).equalsIgnoreCase("0901"))
+															if(rta.substring(3, 7).equalsIgnoreCase("0901"))
 															{
 																ext = ext + txtEntrante + "\r\n";
-																JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
+																if(consola)
+																	JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
 															}
 															iter++;
 														}
@@ -1224,9 +1226,10 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 																	String rta = String.copyValueOf(entrada).trim();
 																	rtaRango = rta.substring(3, 7);
 
-																	if(consola && rtaRango.equalsIgnoreCase("5601") )
+																	if(rtaRango.equalsIgnoreCase("5601") )
 																	{
-																		JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
+																		if(consola)
+																			JEvleLio.log4j.info("   "+TXT[15][idxIdioma]+": "+rta);
 																		rangoActual = rta.substring(13, 20);
 																		ext = ext + txtEntrante.substring(0, 3) + rta.substring(3, rta.length() - 2) + tipoPLU + precioAnterior + "\r\n";
 																	}

@@ -27,7 +27,7 @@ import org.apache.log4j.PropertyConfigurator;
  * Utiliza los archivos CONF.JDG, COM.JDG e INFO.JDG (o JEvleLio.xml) para obtener la configuracion del idioma, los equipos y los comandos a transmitir
  */
 
-public class JEvleLio extends JFrame implements Runnable{
+public class JEvleLio implements Runnable{          // no es una ventana: con nografico corre sin pantalla
 
   final static String VERSION =           "2.29";                 // Version de Modulo
   
@@ -134,9 +134,9 @@ public class JEvleLio extends JFrame implements Runnable{
     if(args!=null && args.length>0 && args[0] !=null && args[0].equalsIgnoreCase("xml")){
       UtlGeneral.escribirMensajeEnConsola(Comunicacion.TXT[5][0],0,0,true);
       if(vitaGrafica)
-          new JEvleLio(new JFrame(""),0,true,true,consola);
+          new JEvleLio(new JFrame(""),0,true,true,txNroEquipo,consola);
       else
-          new JEvleLio(null,0,true,true,consola);
+          new JEvleLio(null,0,true,true,txNroEquipo,consola);
     } else {
       idxIdioma=obtenerIdioma();
       if(vitaGrafica)
@@ -420,6 +420,8 @@ public class JEvleLio extends JFrame implements Runnable{
     // Obtengo los datos
     rta = xml.obtenerResultado();
     cantEquipos = xml.obtenerCantidadDeRegistros();           // Actualizo la cantidad de equipos
+    equipos = new String[cantEquipos][9];
+    for(int i=0; i<cantEquipos; i++) System.arraycopy(rta[i], 0, equipos[i], 0, cEq.length);
 
     // *** Ahora obtengo los comandos a ejecutar ***
     String[] cCmd = {"cmd","eq"};                                   // Obtengo los comandos que deben ejecutar cada equipo
@@ -429,6 +431,13 @@ public class JEvleLio extends JFrame implements Runnable{
     // Obtengo los datos
     rta = xml.obtenerResultado();
     cantComandos = xml.obtenerCantidadDeRegistros();          // Actualizo la cantidad de comandos
+    // Como en gestionarComandos: una columna por equipo (el de "eq"), con sus comandos en orden
+    comandos = new String[cantComandos][cantEquipos];
+    int[] idxCmd = new int[cantEquipos];
+    for(int i=0; i<cantComandos; i++)
+      for(int j=0; j<cantEquipos; j++)
+        if(equipos[j][0].equals(rta[i][1])) comandos[idxCmd[j]++][j] = rta[i][0];
+    gestionarMultiConexiones();
   }
 
   /**

@@ -296,9 +296,10 @@ public class Finestra_JDialog extends JDialog {
     oyentes[idxBoton]=new Oyente(clase,metodo,null,parametro);
   }
 
-  // Salir sin metodo cierra la ventana
+  // Salir sin metodo cierra la ventana; Agregar limpia antes de su metodo, salvo tras un error al guardar
   private void presionarBoton(int k) {
     if (k==5) error=false;
+    if (k==1 && !error) vaciarInterface();
     if (oyentes[k]!=null) oyentes[k].actionPerformed(null);
     else if (k==8)        dispose();
     if (botones[5]==null) return;
@@ -312,6 +313,7 @@ public class Finestra_JDialog extends JDialog {
     for (int i=0;i<navegacion.length;i++) botones[navegacion[i]].setEnabled(!alta);
     botones[5].setEnabled(alta);
     botones[6].setEnabled(alta);
+    if (!alta) error=false;
   }
 
   public void presionarAgregar() {
@@ -330,11 +332,15 @@ public class Finestra_JDialog extends JDialog {
     ((JButton)objetos.get(nombre)).addActionListener(new Oyente(clase,metodo,nombre,parametro));
   }
 
-  // Enter o salir de la caja
+  // Enter o salir de la caja; al agregar, salir de la caja no llama (el numero nuevo no se busca)
   public void setCajaTxtListener(String nombre,String clase,String metodo,Object parametro) {
-    Oyente o=new Oyente(clase,metodo,nombre,parametro);
+    final Oyente o=new Oyente(clase,metodo,nombre,parametro);
     caja(nombre).addActionListener(o);
-    caja(nombre).addFocusListener(o);
+    caja(nombre).addFocusListener(new FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+        if (botones[5]==null || !botones[5].isEnabled()) o.actionPerformed(null);
+      }
+    });
   }
 
   public void setCheckBoxListener(String nombre,String clase,String metodo,Object parametro) {
@@ -443,8 +449,9 @@ public class Finestra_JDialog extends JDialog {
     ((JCheckBox)objetos.get(nombre)).setSelected(seleccionado);
   }
 
+  // Un boton que la ventana no tiene (p. ej. el de una sola version de idioma) se ignora
   public void setBotonEstado(String nombre,boolean habilitado) {
-    objetos.get(nombre).setEnabled(habilitado);
+    if (objetos.containsKey(nombre)) objetos.get(nombre).setEnabled(habilitado);
   }
 
   // Un ItemGUI o un texto

@@ -315,7 +315,8 @@ public class GuiGenerica extends JDialog implements ActionListener {
 					break;
 				}
 				case 6: {
-					JTextArea a=new JTextArea(o[5], Integer.parseInt(o[6]), Integer.parseInt(o[7]));
+					// Como las cajas de texto, el ancho visible se limita (la linea se parte)
+					JTextArea a=new JTextArea(o[5], Integer.parseInt(o[6]), Math.min(Integer.parseInt(o[7]), 60));
 					a.setToolTipText(col(o, 8));
 					a.setLineWrap(!"false".equals(col(o, 12)));
 					if (col(o, 9)!=null || col(o, 10)!=null || col(o, 11)!=null) aplicarFuente(a, col(o, 9), col(o, 10), col(o, 11));
@@ -530,7 +531,7 @@ public class GuiGenerica extends JDialog implements ActionListener {
 		t.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		for (int c=0; c<cols; c++) if (anchos[c]>0) t.getColumnModel().getColumn(c).setPreferredWidth(anchos[c]);
-		if (conf!=null && conf.length>1 && conf[1]!=null)
+		if (conf!=null && conf.length>1 && conf[1]!=null && conf[1].length>0 && conf[1][0]!=null)
 			for (int c=0; c<cols; c++)
 				if (m.editable[c]) {
 					cargarCombo(t, c, conf[1]);
@@ -617,6 +618,11 @@ public class GuiGenerica extends JDialog implements ActionListener {
 		boolean valido() {
 			String t=getText().trim();
 			return !validar || !numerica || t.length()==0 || Long.parseLong(t)>=minimo;
+		}
+
+		/** El texto que pone el programa (ej. un importe "21.0000") se corta al largo de la caja, no se rechaza. */
+		public void setText(String t) {
+			super.setText(t!=null && validar && largo>0 && t.length()>largo ? t.substring(0, largo) : t);
 		}
 
 		void rechazo() {

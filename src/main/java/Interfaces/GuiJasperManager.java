@@ -7,10 +7,12 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.swing.JFrame;
 
 import net.sf.jasperreports.engine.JRResultSetDataSource;
+import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
@@ -30,6 +32,10 @@ public class GuiJasperManager {
   // indice: the language for the other callers, the number of keys read for TeclasDirectas;
   // the parameters are always taken in the language idioma.
   public GuiJasperManager(JFrame frame,ComConexion cx,String titulo,int idioma,String pathJasper,Object[][] parametros,int indice,String sqlQuery) throws Exception {
+    // El fuente .jrxml de al lado se compila en el primer uso y cada vez que es mas nuevo que el .jasper
+    File fuente=new File(pathJasper.replaceAll("\\.jasper$",".jrxml"));
+    if (fuente.lastModified()>new File(pathJasper).lastModified())
+      JasperCompileManager.compileReportToFile(fuente.getPath(),pathJasper);
     JasperReport reporte=(JasperReport)JRLoader.loadObject(new File(pathJasper));
 
     // Parametros del reporte; las filas sin nombre se saltean
@@ -48,7 +54,10 @@ public class GuiJasperManager {
       Statement st=cx.cn.createStatement();
       try {
         ResultSet rs=st.executeQuery(sqlQuery);
-        impresion=JasperFillManager.fillReport(reporte,valores,new JRResultSetDataSource(rs));
+        // Las fechas se leen en la zona horaria del programa (Fechas.setTimeZone), que puede no ser la de la conexion
+        JRResultSetDataSource datos=new JRResultSetDataSource(rs);
+        datos.setTimeZone(TimeZone.getDefault(),true);
+        impresion=JasperFillManager.fillReport(reporte,valores,datos);
       }
       finally {
         st.close();

@@ -21,8 +21,9 @@ public class GuiPanelEscritorio extends JPanel {
    * Label design desk. Object i lives in objTexto[i] and objPropiedades[i]; its number is i+1.
    * The 14 properties are the columns of table Objetos: [0] label code, [1] object number,
    * [2] text type, [3] x, [4] y, [5] rotation, [6] kind (S text, L line, R rectangle, C EAN,
-   * Q QR, B image), [7] text or image code, [8] font, [9] width (characters for a text),
-   * [10] height, [11] and [12] multipliers, [13] style. Positions and sizes are in dots.
+   * Q QR, B image), [7] text or image code, [8] font, [9] width (characters for a text, bar
+   * module 1-4 for a configured code), [10] height, [11] and [12] multipliers, [13] style.
+   * Positions and sizes are in dots.
    */
   private static final int MAX_OBJETOS=500;
   public static Color objSeleccionado=Color.BLUE;
@@ -173,11 +174,13 @@ public class GuiPanelEscritorio extends JPanel {
     return false;
   }
 
-  // Area del objeto en dots; el ancho de un texto es su cantidad de caracteres
+  // Area del objeto en dots; el ancho de un texto es su cantidad de caracteres, el de un codigo
+  // configurado (1 a 4) el modulo de sus barras: un EAN 13 tiene 95 modulos
   Rectangle obtenerArea(int idx) {
     String[] p=objPropiedades[idx];
     int ancho=Integer.parseInt(p[9]);
     if (p[6].equals("S")) ancho=ancho*tamañoPixel;
+    else if ((p[6].equals("C") || p[6].equals("Q")) && ancho<5) ancho=ancho*95;
     return new Rectangle(Integer.parseInt(p[3]),Integer.parseInt(p[4]),ancho,Integer.parseInt(p[10]));
   }
 

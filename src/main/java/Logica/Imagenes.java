@@ -116,8 +116,8 @@ public class Imagenes {
             while (cx.rs.next()) {
 
                 int cod = cx.rs.getInt(1);
-                // Column 4 is used as the description; the result entries look like "67-desc".
-                String desp = cx.rs.getString(4);
+                // The path (column 3, the table has no other text) is the description; entries look like "67-path".
+                String desp = cx.rs.getString(3);
                 respuesta.add(cod + "-" + desp);
             }
         } catch (SQLException ex) {
@@ -144,7 +144,7 @@ public class Imagenes {
             while (cx.rs.next()) {
 
                 int cod = cx.rs.getInt(1);
-                String desp = cx.rs.getString(4);
+                String desp = cx.rs.getString(3);
                 respuesta.add(cod + "-" + desp);
             }
         } catch (SQLException ex) {

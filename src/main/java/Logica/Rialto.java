@@ -1293,6 +1293,9 @@ public class Rialto extends Thread {
                           case 14://Cod. Vendedor
                             linea += TeclasDirectas.obtenerCodigoVendedor(nroEquipo, nroVendedor) + separador;
                           break;
+                          case 15://Nombre PLU
+                            linea += nomPLU.trim() + separador;
+                          break;
                         }
                       }
                       archivo.escribirLinea(linea);

@@ -77,13 +77,13 @@ public class Departamentos {
             // Only the centre panel (index 2) gets field rows. The other panels stay null.
             String[][][] camposPorPanel = new String[4][][];
             camposPorPanel[2] = new String[][]{
-                {"0", "0", "1", "1", si, Idiomas.TXT_MANT[idxGui][1][id]}, {"1", "0", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][0][id], ModeloDeDatos.ModeloDatos[0][0][2], "001", "999"},
-                {"0", "1", "1", "1", si, Idiomas.TXT_MANT[idxGui][2][id]}, {"1", "1", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][1][id], ModeloDeDatos.ModeloDatos[0][1][2]},
-                {"0", "2", "1", "1", si, Idiomas.TXT_MANT[idxGui][3][id]}, {"1", "2", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][2][id], ModeloDeDatos.ModeloDatos[0][2][2]},
-                {"0", "3", "1", "1", si, Idiomas.TXT_MANT[idxGui][4][id]}, {"1", "3", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][3][id], ModeloDeDatos.ModeloDatos[0][3][2]},
-                {"0", "4", "1", "1", si, Idiomas.TXT_MANT[idxGui][5][id]}, {"1", "4", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][4][id]},
-                {"0", "5", "1", "1", si, Idiomas.TXT_MANT[idxGui][6][id]}, {"1", "5", "1", "1", si, "", Idiomas.TTT_MANT[idxGui][5][id]},
-                {"0", "6", "1", "1", si, Idiomas.TXT_MANT[idxGui][7][id], "false", Idiomas.TTT_MANT[idxGui][6][id]}, {"1", "6", "1", "1", si, Idiomas.TXT_MANT[idxGui][8][id], "false", Idiomas.TTT_MANT[idxGui][7][id]},
+                {"0", "0", "1", "1", si, Idiomas.TXT_MANT[idxGui][1][id]}, {"1", "0", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][0][id], ModeloDeDatos.ModeloDatos[0][0][2], "001", "999"},
+                {"0", "1", "1", "1", si, Idiomas.TXT_MANT[idxGui][2][id]}, {"1", "1", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][1][id], ModeloDeDatos.ModeloDatos[0][1][2]},
+                {"0", "2", "1", "1", si, Idiomas.TXT_MANT[idxGui][3][id]}, {"1", "2", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][2][id], ModeloDeDatos.ModeloDatos[0][2][2]},
+                {"0", "3", "1", "1", si, Idiomas.TXT_MANT[idxGui][4][id]}, {"1", "3", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][3][id], ModeloDeDatos.ModeloDatos[0][3][2]},
+                {"0", "4", "1", "1", si, Idiomas.TXT_MANT[idxGui][5][id]}, {"1", "4", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][4][id]},
+                {"0", "5", "1", "1", si, Idiomas.TXT_MANT[idxGui][6][id]}, {"1", "5", "1", "1", sisreg, "", Idiomas.TTT_MANT[idxGui][5][id]},
+                {"0", "6", "1", "1", sisreg, Idiomas.TXT_MANT[idxGui][7][id], "false", Idiomas.TTT_MANT[idxGui][6][id]}, {"1", "6", "1", "1", sisreg, Idiomas.TXT_MANT[idxGui][8][id], "false", Idiomas.TTT_MANT[idxGui][7][id]},
                 {"2", "0", "1", "4", nv, "", "150", "100", "true"},
                 {"2", "4", "1", "1", nv, Idiomas.TXT_MANT[idxGui][9][id], "150", "20", "lormeRix.Departamentos", "seleccionarImagen", "I"}};
             String[][][] parObj = camposPorPanel;

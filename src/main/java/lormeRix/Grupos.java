@@ -43,7 +43,7 @@ public class Grupos {
 
     if (grupoGenerica == null) {
 
-      int idxGui = 6;
+      int idxGui = 9;
       int idxE = 53;
       int idxT = 2;
 

@@ -304,7 +304,7 @@ public class Horarios {
     
     if (tipo.equals("1")) { // PUBLICIDADE
       
-      query = "DELETE FROM PublicidadEquipos WHERE";
+      query = "DELETE FROM PublicidadEquipos";
       cx.eliminarSql(query, false);
       
     }

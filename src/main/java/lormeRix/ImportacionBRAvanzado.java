@@ -2118,7 +2118,7 @@ public class ImportacionBRAvanzado implements Runnable {
 					if (ModeloDeDatos.impBR_avanzado_receta) {
 						// SE VALIDA QUE TENGA TEXTO LIBRE EN EL FICHERO RECETAS
 						if (recetas != null) {
-							if (!codRecetaAsociada.equals("") && !codRecetaAsociada.equals("000000")) {
+							if (!codRecetaAsociada.equals("") && !codRecetaAsociada.equals("0")) {
 								receta.append(recetas.get(Integer.parseInt(codRecetaAsociada)));
 							}
 						}

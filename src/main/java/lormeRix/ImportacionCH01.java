@@ -874,11 +874,11 @@ public class ImportacionCH01 implements Runnable {
 						String[][] datos = {{"nroPLU","codSeccion", "codFamilia", "nomPLU", "dscPLU", "codPLU", "tpoPLU", "valorFijo", "precio",
 							"precioAlt", "precioAnterior", "impuesto1", "impuesto2", "taraPreempaque","taraPublico", "codEtiqueta", "codReceta",
 							"codNutricional", "vencimiento", "nroPLUasociado", "imprimirEnv", "codImagen",
-							"dec1", "dec2", "dec3", "str1", "str2", "str3", "activo", "activo2", "stock", "codIVA",
-							"codImpInterno", "unico", "negativo", "abierto", "ptoRep", null},
-							{"INT","INT","INT","STRING","STRING","STRING","STRING","DEC","DEC","DEC","DEC","DEC","DEC","DEC","DEC","INT","INT","INT","INT","INT","INT","INT","DEC","DEC","DEC","STRING","STRING","STRING","BOO","BOO","DEC","INT","INT","BOO","BOO","BOO","DEC",null},
-							{codPLU,codDepto,"0",nomPLU.trim(),dscPLU.trim(),codPLU,tipoPLU,"0",precio,"0","0","0","0","0",tara,etiqueta,"0","0",vencimiento,"0","0","0","0","0","0","","","","true","true","0","0","0","false","false","false","0",null},
-							new String[38]};
+							"dec1", "dec2", "dec3", "str1", "str2", "str3", "activo", "stock", "codIVA",
+							"codImpInterno", "unico", "negativo", "abierto", "ptoRep", "activoDS", "oferta", null},
+							{"INT","INT","INT","STRING","STRING","STRING","STRING","DEC","DEC","DEC","DEC","DEC","DEC","DEC","DEC","INT","INT","INT","INT","INT","INT","INT","DEC","DEC","DEC","STRING","STRING","STRING","BOO","DEC","INT","INT","BOO","BOO","BOO","DEC","BOO","BOO",null},
+							{codPLU,codDepto,"0",nomPLU.trim(),dscPLU.trim(),codPLU,tipoPLU,"0",precio,"0","0","0","0","0",tara,etiqueta,"0","0",vencimiento,"0","0","0","0","0","0","","","","true","0","0","0","false","false","false","0","false","false",null},
+							new String[39]};
 					
 					cx.insertarModificar("PLUs", clave, datos, debug);
 					

@@ -355,6 +355,15 @@ public class ImportacionCarrDigi01 implements Runnable {
             }
 
             barraImportacion.cerrar();
+            // Copia del archivo importado a la carpeta de respaldo elegida
+            if (ModeloDeDatos.impCarrDigi01_backup && ModeloDeDatos.impCarrDigi01_path_backup.length() > 0) {
+                try {
+                    ComArchivo.copiarArchivo(new java.io.File(ModeloDeDatos.impCarrDigi01_path), new java.io.File(ModeloDeDatos.impCarrDigi01_path_backup
+                            + "/" + Utilidades.Fechas.obtenerFecha("yyyy-MM-dd_HH-mm") + "-backup-carr01.txt"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 
             UtlGeneral.escribirMensajeEnConsola("Se importaron " + (cantPLUs1 + cantDeptos1 + cantRecetas1) + " registros desde CH01 Generico", 0, 0, true);
             ModeloDeDatos.log.info("Finalizo la transmisión Carr01 con " + cantLineas + " registros importados, con " + cantDeptos1 + " departamentos, " + cantPLUs1 + " PLUs y " + cantRecetas1 + " recetas, habiendo optimizado " + cantRecOptimizadas1 + " recetas");

@@ -329,10 +329,10 @@ public class ImportacionUY01 implements Runnable
 						clave[8] = new String[2];
 						// Seteo la descripcion de la familia
 						datos = new String[4][];
-						datos[0] = new String[] {"codSeccion", "codFamilia", "dscFamilia", null};
-						datos[1] = new String[] {TIPO_INT, TIPO_INT, TIPO_STRING, null};
-						datos[2] = new String[] {matrizIN[x][1], matrizIN[x][2], matrizIN[x][3], null};
-						datos[3] = new String[4];
+						datos[0] = new String[] {"codSeccion", "codFamilia", "dscFamilia", "codImagen", null};
+						datos[1] = new String[] {TIPO_INT, TIPO_INT, TIPO_STRING, TIPO_INT, null};
+						datos[2] = new String[] {matrizIN[x][1], matrizIN[x][2], matrizIN[x][3], "0", null};
+						datos[3] = new String[5];
 						// Ejecuto el query
 						cx.insertarModificar("Familias", clave, datos, false);
 					}
@@ -359,10 +359,10 @@ public class ImportacionUY01 implements Runnable
 						clave[4] = new String[2];
 						// Seteo la descripcion de la seccion
 						datos = new String[4][];
-						datos[0] = new String[] {"codSeccion", "dscSeccion", "precioDefault", "precioMaximo", "codIVA", "codImpInterno", "unico", "negativo", null};
-						datos[1] = new String[] {TIPO_INT, TIPO_STRING, TIPO_DEC, TIPO_DEC, TIPO_INT, TIPO_INT, TIPO_BOO, TIPO_BOO, null};
-						datos[2] = new String[] {matrizIN[x][1], matrizIN[x][2], "0", "0", "0", "0", "false", "false", null};
-						datos[3] = new String[9];
+						datos[0] = new String[] {"codSeccion", "dscSeccion", "precioDefault", "precioMaximo", "codIVA", "codImpInterno", "unico", "negativo", "codImagen", null};
+						datos[1] = new String[] {TIPO_INT, TIPO_STRING, TIPO_DEC, TIPO_DEC, TIPO_INT, TIPO_INT, TIPO_BOO, TIPO_BOO, TIPO_INT, null};
+						datos[2] = new String[] {matrizIN[x][1], matrizIN[x][2], "0", "0", "0", "0", "false", "false", "0", null};
+						datos[3] = new String[10];
 						// Ejecuto el query
 						cx.insertarModificar("Secciones", clave, datos, false);
 						// Contar Secciones

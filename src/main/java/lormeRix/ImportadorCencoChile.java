@@ -524,9 +524,9 @@ public class ImportadorCencoChile implements Runnable {
 			};
 			
 			String[][] datosTabla = {
-					{"codTabla", "dscTabla", "codTxtTitulo", "codTxtSubTitulo", "codTxtPie", "codTxtCol1", "codTxtCol2", "codTxtCol3", "cantFilas", "tpoTabla", null }, //**armar listado de nombres de columnas de la tabla
-					{"INT", "STRING", "INT","INT","INT","INT","INT","INT","INT", "INT", null},
-					{codTabla, "TN "+codTabla, "135", "0", "0", "137", "138", "303", "11", "0", null}, //** armar listado valores
+					{"codTabla", "dscTabla", "codTxtTitulo", "codTxtSubTitulo", "codTxtPie", "codTxtCol1", "codTxtCol2", "codTxtCol3", "cantFilas", "tpoTabla", "codTxtCol4", null }, //**armar listado de nombres de columnas de la tabla
+					{"INT", "STRING", "INT","INT","INT","INT","INT","INT","INT", "INT", "INT", null},
+					{codTabla, "TN "+codTabla, "135", "0", "0", "137", "138", "303", "11", "0", "0", null}, //** armar listado valores
 					new String[6]
 			};
 			
@@ -548,9 +548,9 @@ public class ImportadorCencoChile implements Runnable {
 			};
 			
 			String[][] datosFilas = {
-					{"codTabla", "fila", "codTxtColumna1", "columna2", "columna3", null}, //**armar listado de nombres de columnas de la tabla
-					{"INT", "INT", "INT", "STRING", "STRING", null},
-					{codTabla, "", "", "", "", null}, //** armar listado valores
+					{"codTabla", "fila", "codTxtColumna1", "columna2", "columna3", "columna4", null}, //**armar listado de nombres de columnas de la tabla
+					{"INT", "INT", "INT", "STRING", "STRING", "STRING", null},
+					{codTabla, "", "", "", "", "", null}, //** armar listado valores
 					new String[6]
 			};
 			

@@ -93,7 +93,7 @@ public class ImportadorCencoColombia implements Runnable {
 					if (!codTxt.equals("00000")) {
 						// Lines are grouped by consecutive code: text accumulates until the code
 						// changes, then the previous code's text is split into numbered rows and
-						// saved. The group open when the loop ends is never saved.
+						// saved. The group open when the loop ends is saved after it.
 						if (!codTxt.equals(codTxtAux)) {
 							// datos para registrar
 							String[] renglones = UtlGeneral.descomponerStringEnRenglones(texto.trim(),
@@ -128,6 +128,10 @@ public class ImportadorCencoColombia implements Runnable {
 				}
 			}
 
+			String[] ultimos = UtlGeneral.descomponerStringEnRenglones(texto.trim(), Integer.parseInt(ModeloDeDatos.ModeloDatos[5][2][9]), TextosLibres.MAX_RENGLONES_TXT_LIBRES);
+			for (int j = 0; codTxtAux != null && j < ultimos.length; j++)
+				if (ultimos[j] != null)
+					setAndSave(codTxtAux, String.valueOf(j + 1), ultimos[j]);
 			System.out.println(mayorRenglones);
 			
 			// cierro barra de proceso

@@ -16,6 +16,7 @@ import java.net.NetworkInterface;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -218,8 +219,8 @@ public class ModeloDeDatos {
 		EntidadesNovedades = new String[CANT_ENTIDADES][];
 		EquiposEntidades = new String[CANT_ENTIDADES][];
 
-		entidad(0, "03", "Secciones", 1, "999", "si", "T", "codSeccion INT 3", "dscSeccion STRING 20", "precio DEC 9 8",
-				"precioMax DEC 9 8", "codIVA INT 2 0,0,0,0,0,2,0", "codImpInterno INT 2 0,0,0,0,0,2,0", "unico BOO 1 0,0,0,0,0,1,0",
+		entidad(0, "03", "Secciones", 1, "999", "si", "T", "codSeccion INT 3", "dscSeccion STRING 20", "precioDefault DEC 9 8",
+				"precioMaximo DEC 9 8", "codIVA INT 2 0,0,0,0,0,2,0", "codImpInterno INT 2 0,0,0,0,0,2,0", "unico BOO 1 0,0,0,0,0,1,0",
 				"negativo BOO 1 0,0,0,0,0,1,0", "codImagen INT 3 3,0,3,0,3,0,3");
 		entidad(1, "04", "Familias", 2, "9999", "si", "B", "codSeccion INT 3", "codFamilia INT 3", "dscFamilia STRING 20", "codImagen INT 3 3,0,3,0,3,0,3");
 		entidad(2, "102", "Parametros", 3, "999999", "no", "", "tpoParametro INT 3", "nroParametro INT 4", "codUsuario INT 4", "valor STRING 255");
@@ -266,8 +267,8 @@ public class ModeloDeDatos {
 		entidad(23, "43", "TextosFijos", 1, "999", "si", "B", "codTexto INT 3", "dscTexto STRING 40");
 		entidad(24, "20", "Tablas", 1, "999", "si", "B", "codTabla INT 4", "dscTabla STRING 30", "codTxtTitulo INT 3", "codTxtSubTitulo INT 3",
 				"codTxtPie INT 6", "codTxtCol1 INT 3", "codTxtCol2 INT 3", "codTxtCol3 INT 3", "cantFilas INT 2", "tpoTabla INT 1", "codTxtCol4 INT 3");
-		entidad(25, "21", "Filas", 2, "9999", "si", "B", "codTabla INT 4", "fila INT 2", "codTxtColumna1 INT 3", "codTxtColumna2 INT 3",
-				"codTxtColumna3 INT 3", "codTxtColumna4 INT 3");
+		entidad(25, "21", "Filas", 2, "9999", "si", "B", "codTabla INT 4", "fila INT 2", "codTxtColumna1 INT 3", "columna2 STRING 20",
+				"columna3 STRING 20", "columna4 STRING 20");
 		entidad(26, "11", "Etiquetas", 1, "99", "no", "B", "codEtiqueta INT 2", "dscEtiqueta STRING 30", "altoEtiqueta INT 4",
 				"anchoEtiqueta INT 4", "gapEtiqueta INT 4", "tpoInterfase INT 1");
 		entidad(27, "10", "Objetos", 2, "9999", "si", "B", "codEtiqueta INT 2", "nroObjeto INT 3", "codVariable INT 3", "posAlto INT 4",
@@ -316,7 +317,9 @@ public class ModeloDeDatos {
 				"fecha DATE 10", "monto DEC 12", "cantidad DEC 12", "montoRA DEC 12", "cantidadRA DEC 12", "montoPO DEC 12", "cantidadPO DEC 12");
 		entidad(51, "50", "VentasVendedorMP", 0, "999999", "no", "", "nroEquipo INT 2", "tpoZ INT 1", "codVendedor INT 2", "codMedioPago INT 2",
 				"fecha DATE 10", "monto DEC 12", "cantidad DEC 12");
-		entidad(52, "152", "ConfBarra", 3, "99", "no", "", "tpoCodigo INT 3", "tpoPLU STRING 1", "digito INT 2", "tpoInfo INT 1", "valor INT 14");
+		// Codigos de barra del controlador fiscal (6000): los envia el 1072 y los lee el 1572 ("0" y "C" + 13 caracteres)
+		entidad(52, "152", "ConfBarraFiscal", 1, "9", "no", "", "nroConfiguracion INT 1", "codigo STRING 14", "tpoCodigo STRING 1", "digito INT 1",
+				"formato STRING 14");
 		entidad(53, "153", "Grupos", 1, "999999", "no", "", "codGrupo INT 3", "nomGrupo STRING 20");
 		entidad(54, "154", "TotalesPLUParcial", 0, "999999", "no", "", "nroEquipo INT 2", "nroPLU INT 6", "fecha DATE 10", "codHorario INT 2",
 				"cantConsultas INT 8", "totImporte DEC 9", "totPesoUni DEC 9", "totImportePre DEC 9", "totPesoUniPre DEC 9");
@@ -569,13 +572,20 @@ public class ModeloDeDatos {
 
 	/*****************************************************************************************************************
 	 * Indica si la entidad destino tiene algun registro con los valores de clave de la entidad origen (las claves
-	 * en null no se comparan). Para textos libres contra PLUs se compara con el codigo de receta.
+	 * en null no se comparan). Para textos libres contra PLUs se compara con el codigo de receta. Con mostrar, avisa
+	 * que no se puede eliminar y lista los registros que la usan (sus claves y el campo siguiente).
 	 *****************************************************************************************************************/
-	public static boolean validarExistencia(ComConexion cx, int entidadOrigen, int entidadDestino, String[] clave, boolean consola) {
+	public static boolean validarExistencia(ComConexion cx, int entidadOrigen, int entidadDestino, String[] clave, boolean mostrar) {
 		List<String> valores = new ArrayList<String>();
 		String sql = "SELECT * FROM " + ModeloEntidades[entidadDestino][1] + condicionClave(entidadOrigen, entidadDestino, clave, valores);
-		if (consola) log.info("validarExistencia: " + sql + " " + valores);
-		return !filas(cx, sql, valores).isEmpty();
+		List<String[]> existentes = filas(cx, sql, valores);
+		if (mostrar && !existentes.isEmpty()) {
+			String detalle = "";
+			for (String[] registro : existentes)
+				detalle += "\n" + String.join(" - ", Arrays.copyOf(registro, Integer.parseInt(ModeloEntidades[entidadDestino][3]) + 1));
+			GuiMensajes.abrirMensajeValidacion(Ventana.frame, Idiomas.IDIOMA, Idiomas.VALIDAR[(entidadDestino == 9) ? 6 : 0][Idiomas.IDIOMA], detalle.substring(1));
+		}
+		return !existentes.isEmpty();
 	}
 
 	/*****************************************************************************************************************
@@ -939,7 +949,7 @@ public class ModeloDeDatos {
 		where_cod_plu = texto(120, 213, "codPLU = ");
 		where_nro_plu = texto(120, 214, "nroPLU = ");
 
-		luz_de_fondo_aura = entero(150, 51, 50);
+		luz_de_fondo_aura = entero(150, 51, 1);
 		cod_programacion_aura = texto(150, 91, "00000");
 		aura_tiempo_bajo_consumo = entero(150, 95, 0);
 		aura_modelo_impresor = entero(150, 100, 0);
@@ -950,7 +960,7 @@ public class ModeloDeDatos {
 		aura_barcode_opc_nopesable = entero(150, 165, 0);
 		aura_barcode_formato = entero(150, 170, 0);
 
-		luz_de_fondo_eco_novel = entero(170, 51, 50);
+		luz_de_fondo_eco_novel = entero(170, 51, 1);
 		cod_programacion_novel2 = texto(170, 91, "00000");
 		novel2_tiempo_bajo_consumo = entero(170, 95, 0);
 		novel2_modelo_impresor = entero(170, 100, 0);
@@ -1074,6 +1084,12 @@ public class ModeloDeDatos {
 		impBR_avanzado_borrar = booleano(900, 189, false);
 		impBR_avanzado_receta = booleano(900, 190, false);
 		impBR_avanzado_etiqueta_TN_4_col = texto(900, 191, "");
+		impCenco_PLU = texto(900, 163, "");
+		impCenco_ET = texto(900, 164, "");
+		impCenco_borrarDatos = booleano(900, 165, false);
+		impCenco_etiqueta_p_1 = texto(900, 166, "");
+		impCenco_etiqueta_p_2 = texto(900, 167, "");
+		impCenco_etiqueta_n = texto(900, 168, "");
 	}
 
 	// Lee toda la tabla Parametros

@@ -979,7 +979,7 @@ public class PLUs{
                 gui.setCajaTxtTexto("txttarapub",dato[14].toString());//TARA AL PUBLICO      
 
                 gui.setCajaTxtInteger("txtvenc",Integer.valueOf(dato[18].toString()));	
-                gui.setCajaTxtInteger("txtconsumo",Integer.valueOf(dato[7].toString()));	
+                gui.setCajaTxtTexto("txtconsumo",dato[7].toString());	
 
                 boolean envasado = true;
                 // A stored 0 means print the packaging date, so the box is checked. Any other

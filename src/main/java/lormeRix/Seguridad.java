@@ -28,8 +28,8 @@ public class Seguridad {
 	public static String[][] txt = {
     		{
     			"<HTML>Ingrese el número de serie y de equipo <BR>que figura en la etiqueta de identificación <BR>del Software y presione el botón Siguiente</HTML>", 
-    			"<HTML>Insira o número de série do equipamento <BR>que está na etiqueta de identificação <BR>do Software e pressione o botão Seguinte</HTML>",
     			"<HTML>Enter serial number and equipment id <BR>from software identification label <BR>and press next button</HTML>",    
+    			"<HTML>Insira o número de série do equipamento <BR>que está na etiqueta de identificação <BR>do Software e pressione o botão Seguinte</HTML>",
     			"<HTML>Insira o número de série do equipamento <BR>que está na etiqueta de identificação <BR>do Software e pressione o botão Seguinte</HTML>"        			
     		},
     		{"S/N", "S/N", "S/N"},
@@ -42,9 +42,9 @@ public class Seguridad {
     		{
     			"<HTML><BR><BR><B>Comuniquese con Acmetec telefónicamente o via mail con l arriba detallados para obtener <BR>" +
     			"su clave de Registro.<BR>Puede presionar el botón Copiar para pegar los datos y enviarlos vía mail.</B><BR></HTML>",
+    			"<HTML><BR><BR><B>Contact to Acmetec via phone or email with all data detailed above <BR>to get your registration password.</B><BR></HTML>",
     			"<HTML><BR><BR><B>Entre em contato com a Acmetec por telefone ou via e-mail com os dados acima detalhados para obter <BR>" +
     			"sua senha de Registro.<BR>Pressione o botão Copiar para pegar os dados e envia-los via e-mail.</B><BR></HTML>",
-    			"<HTML><BR><BR><B>Contact to Acmetec via phone or email with all data detailed above <BR>to get your registration password.</B><BR></HTML>",
     			"<HTML><BR><BR><B>Entre em contato com a Acmetec por telefone ou via e-mail com os dados acima detalhados para obter <BR>" +
     			"sua senha de Registro.<BR>Pressione o botão Copiar para pegar os dados e envia-los via e-mail.</B><BR></HTML>",
     		},

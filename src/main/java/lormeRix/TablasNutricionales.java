@@ -638,12 +638,12 @@ public class TablasNutricionales {
                     GuiInterfaces.consultaSimple(Ventana.frame, cx, Idiomas.IDIOMA, GuiGenerica.BOT_GUI[3][Idiomas.IDIOMA], Idiomas.VALIDAR[17][Idiomas.IDIOMA], query, "PLUs");
                 }
 		if (!existe) {
-                        // The key array has three entries; only the first carries the code.
-                        String[] clave = {  String.valueOf(gui.getCajaTxtInteger("txtcod")), "0", "0"  };
+                        // Tablas has one key field: the table code.
+                        String[] clave = {  String.valueOf(gui.getCajaTxtInteger("txtcod"))  };
                         ModeloDeDatos.eliminarRegistro(cx, entidad, clave, debug);                        
                         // The table's rows and its novelties are removed together with the header.
                         cx.eliminarSql("DELETE FROM Filas WHERE codTabla = "+clave[0], debug);
-                        cx.eliminarSql("DELETE FROM Novedades WHERE codEntidad = "+entidad+" AND codigo1 = "+clave[0], debug);                        
+                        cx.eliminarSql("DELETE FROM Novedades WHERE codEntidad = "+ModeloDeDatos.ModeloEntidades[entidad][0]+" AND codigo1 = "+clave[0], debug);                        
 			boolean novedad = ModeloDeDatos.verificarNovedad(entidad);
 			if (novedad) {
 				String[] codigo2 = new String[cantClaves];

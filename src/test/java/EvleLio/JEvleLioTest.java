@@ -1,0 +1,91 @@
+package EvleLio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import balanza.BalanzaSimulada;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * JEvleLio arrancado solo, como lo arranca un usuario (otro proceso, en su carpeta), con los archivos CONF.JDG,
+ * COM.JDG e INFO.JDG o con JEvleLio.xml, contra un equipo simulado; deja las respuestas en EXT.JDG y los errores en
+ * LOG.JDG.
+ */
+public class JEvleLioTest {
+
+	@Test
+	public void conLosArchivosJDGTransmiteYEscribeExtYLog() throws Exception {
+		BalanzaSimulada balanza = equipo();
+		Path carpeta = carpeta();
+		escribir(carpeta, "CONF.JDG", "00", "\"PLUs\",\"6,3,3,26\"", "\"Horarios\",\"2,1\"");
+		escribir(carpeta, "COM.JDG", "\"01\",\"C\"\"3\",\"TCP\",\"127.0.0.1\",\"" + balanza.puerto + "\"",
+				"\"02\",\"C\"\"3\",\"TCP\",\"127.0.0.1\",\"1\"");
+		escribir(carpeta, "INFO.JDG", "// prueba", "C011230BIENVENIDOS", "C011500", "C023000000001");
+		assertEquals(0, correr(carpeta, "nografico"));
+
+		assertEquals("BIENVENIDOS", balanza.mensajeDisplay);
+		List<String> ext = Files.readAllLines(carpeta.resolve("EXT.JDG"), StandardCharsets.UTF_8);
+		assertTrue(ext.toString(), ext.get(0).startsWith("C010001RPX031K4CCPP    AR  V1.00"));
+		String log = new String(Files.readAllBytes(carpeta.resolve("LOG.JDG")), StandardCharsets.UTF_8);
+		assertTrue(log, log.contains(Comunicacion.TXT_LOG[2][0] + "127.0.0.1"));
+	}
+
+	@Test
+	public void conJEvleLioXmlTransmiteLoQueDiceElXml() throws Exception {
+		BalanzaSimulada balanza = equipo();
+		Path carpeta = carpeta();
+		escribir(carpeta, "JEvleLio.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "<jevlelio>",
+				"<configuracion><indiceIdioma>0</indiceIdioma></configuracion>",
+				"<equipo><nroEquipo>01</nroEquipo><tpoEquipo>C</tpoEquipo><cantReintentos>3</cantReintentos>"
+						+ "<tpoComunicacion>TCP</tpoComunicacion><parametro1>127.0.0.1</parametro1><parametro2>" + balanza.puerto
+						+ "</parametro2></equipo>",
+				"<comando><cmd>C011500</cmd><eq>01</eq></comando>", "<comando><cmd>C011230DESDE EL XML</cmd><eq>01</eq></comando>",
+				"</jevlelio>");
+		assertEquals(0, correr(carpeta, "xml"));
+
+		assertEquals("DESDE EL XML", balanza.mensajeDisplay);
+		assertTrue(new String(Files.readAllBytes(carpeta.resolve("EXT.JDG")), StandardCharsets.UTF_8).contains("C010001RPX031K4CCPP"));
+		assertTrue(Files.exists(carpeta.resolve("LOG.JDG")));
+	}
+
+	static BalanzaSimulada equipo() throws Exception {
+		int puerto;
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			puerto = s.getLocalPort();
+		}
+		BalanzaSimulada b = new BalanzaSimulada(puerto, "AR", "V1.00", "RPX031K4CCPP", null);
+		b.iniciar();
+		return b;
+	}
+
+	static Path carpeta() throws Exception {
+		Path carpeta = Files.createTempDirectory("jevlelio");
+		Files.copy(Paths.get("runtime/lormeRix/log4j.properties"), carpeta.resolve("log4j.properties"));
+		return carpeta;
+	}
+
+	static void escribir(Path carpeta, String archivo, String... lineas) throws Exception {
+		Files.write(carpeta.resolve(archivo), Arrays.asList(lineas), StandardCharsets.UTF_8);
+	}
+
+	// java EvleLio.JEvleLio <arg> en la carpeta; devuelve el codigo de salida
+	static int correr(Path carpeta, String arg) throws Exception {
+		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "EvleLio.JEvleLio", arg)
+				.directory(carpeta.toFile()).redirectErrorStream(true).redirectOutput(new File(carpeta.toFile(), "salida.txt")).start();
+		assertTrue("JEvleLio no termino", p.waitFor(120, TimeUnit.SECONDS));
+		return p.exitValue();
+	}
+}
