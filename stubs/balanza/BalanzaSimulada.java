@@ -1,5 +1,6 @@
 package balanza;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,7 +78,8 @@ public class BalanzaSimulada {
 	final Map<String, List<String>> itemsVendedor = new TreeMap<String, List<String>>();
 	/** Cada trama recibida (sin STX, checksum ni EOT), en orden. */
 	public final List<String> recibidos = Collections.synchronizedList(new ArrayList<String>());
-	final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+	/** Bytes de firmware recibidos (9999). */
+	public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
 	/** Texto que muestra el display (1230). */
 	public volatile String mensajeDisplay = "";
 	String ultimoTicket = "", pluActual = "000000";
@@ -135,6 +137,9 @@ public class BalanzaSimulada {
 				System.out.println("Error: " + e);
 			}
 		}
+		// sin entrada (arrancado en segundo plano) sigue atendiendo hasta que se lo termine
+		if (linea == null)
+			Thread.sleep(Long.MAX_VALUE);
 		for (BalanzaSimulada b : equipos)
 			b.detener();
 	}
@@ -221,7 +226,7 @@ public class BalanzaSimulada {
 	// Lee tramas hasta EOT y contesta cada una en una sola escritura
 	void atender(Socket s) {
 		try {
-			InputStream in = s.getInputStream();
+			InputStream in = new BufferedInputStream(s.getInputStream());
 			OutputStream out = s.getOutputStream();
 			ByteArrayOutputStream trama = new ByteArrayOutputStream();
 			int c;
@@ -786,12 +791,14 @@ public class BalanzaSimulada {
 	}
 
 	public synchronized String estado() {
-		StringBuilder s = new StringBuilder("Equipo " + letra + nroEquipo + " en el puerto " + puerto + "\n");
+		StringBuilder s = new StringBuilder("Equipo " + letra + nroEquipo + " en el puerto " + puerto + ": " + recibidos.size()
+				+ " tramas recibidas" + (recibidos.isEmpty() ? "" : ", la ultima " + recibidos.get(recibidos.size() - 1)) + "\n");
 		for (Map.Entry<String, TreeMap<String, String>> e : registros.entrySet())
 			s.append("  entidad ").append(e.getKey()).append(": ").append(e.getValue().size()).append(" registros\n");
 		s.append("  configuracion: ").append(configuracion.keySet()).append("\n");
 		s.append("  display: '").append(mensajeDisplay).append("'  firmware: ").append(firmware.size()).append(" bytes en ")
-				.append(paquetesFirmware).append(" paquetes  ultimo ticket: ").append(ultimoTicket).append("\n");
+				.append(paquetesFirmware).append(" paquetes  ultimo ticket: ").append(ultimoTicket).append("  PLU en linea: ").append(pluOnline ? "si" : "no")
+				.append("\n");
 		for (Map.Entry<String, List<String>> e : itemsVendedor.entrySet())
 			s.append("  vendedor ").append(e.getKey()).append(": ").append(e.getValue().size()).append(" items\n");
 		return s.toString();

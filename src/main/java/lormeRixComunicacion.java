@@ -4873,7 +4873,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
     public static void borrarEstadisticas(String titulo){
         // Nothing is deleted or sent unless the user answers yes; titulo is not read anywhere in
         // this method.
-        GuiInterfaces.hacerPregunta(Ventana.frame, id, Idiomas.TXT_COM[2][0][id]);System.out.println("DEPURA respuesta "+GuiInterfaces.obtenerRespuesta());
+        GuiInterfaces.hacerPregunta(Ventana.frame, id, Idiomas.TXT_COM[2][0][id]);
         if(GuiInterfaces.obtenerRespuesta()==GuiInterfaces.RESPUESTA_SI){
             
             // Deleting statistics uses the same file, the same transmission and the same WAIT flag
@@ -5008,11 +5008,11 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
                 // Realiza la transmisión
                 new JEvleLio(Ventana.frame,id,true,ModeloDeDatos.transmitirNroEquipo,ModeloDeDatos.consola);
             }catch(FileNotFoundException ex){
-                ex.printStackTrace();
+                if(ModeloDeDatos.consola) ex.printStackTrace();
             }catch(IOException ex){
-                ex.printStackTrace();
+                if(ModeloDeDatos.consola) ex.printStackTrace();
             }catch(Exception ex){
-                ex.printStackTrace();
+                if(ModeloDeDatos.consola) ex.printStackTrace();
             }
 
             // As in borrarEquipos, the WAIT file is created even after a failure.

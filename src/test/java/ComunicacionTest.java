@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -199,12 +201,32 @@ public class ComunicacionTest {
 	}
 
 	@Test
-	public void probarRedTraePaisYVersionYConectarDesconectarTodos() throws Exception {
+	public void configurarEquiposProbarRedFirmwareYConectarDesconectarTodos() throws Exception {
 		ComArchivo.crearArchivo(JEvleLio.ARC_WAIT);
 		lormeRixMantenimiento.probarRed(null, "");
 		EntornoDePrueba.esperarTransmision();
 		assertEquals("AR", valor("SELECT parametro4 FROM Equipos WHERE nroEquipo = 2"));
 		assertEquals("3.00", valor("SELECT parametro5 FROM Equipos WHERE nroEquipo = 1"));
+
+		// el firmware elegido llega al equipo en paquetes de 256 bytes
+		File archivo = new File(Files.createTempDirectory("firmware").toFile(), "repnx_prueba.bin");
+		byte[] firmware = new byte[600];
+		new java.util.Random(1).nextBytes(firmware);
+		Files.write(archivo.toPath(), firmware);
+		new Thread(() -> lormeRixMantenimiento.actualizarFirmware(null, "01")).start();
+		JFileChooser[] selector = new JFileChooser[1];
+		assertTrue(EntornoDePrueba.esperar(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && (selector[0] = EntornoDePrueba.buscar(w, JFileChooser.class)) != null)
+					return true;
+			return false;
+		}, 30000));
+		enSwing(() -> {
+			selector[0].setSelectedFile(archivo);
+			selector[0].approveSelection();
+		});
+		EntornoDePrueba.esperarTransmision();
+		assertArrayEquals(firmware, balanza.firmware.toByteArray());
 
 		enSwing(() -> lormeRixMantenimiento.instanciarConfiguracionEquipos(Idiomas.MENU_MANT[7][id]));
 		enSwing(() -> lormeRixMantenimiento.desconectarTodos(null, ""));

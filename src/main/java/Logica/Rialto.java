@@ -892,7 +892,7 @@ public class Rialto extends Thread {
 					String nroequipo = comando.substring(1, 3);
 					cabecera = comando.substring(0, 3) + "2005";
 					if (ModeloDeDatos.opcionOnLine == 0) {
-					  Object[] p = PLU_Service.obtenerDatoPorCodigo(comando.substring(9, 23));
+					  Object[] p = PLU_Service.obtenerDatoPorCodigoParaLectores(comando.substring(9, 23)); // los 14 digitos tambien sin ceros a la izquierda
 					  if (p[0] != null) {
 	  					int[] cod = new int[3];
 	            cod[0] = Integer.parseInt(p[0].toString());

@@ -173,13 +173,13 @@ public class PLUs{
             guiEntidad.addEtiqueta(panel,"etinro",0,0,1,1,si,ETIQUETAS[0][id],null,null,12);
             // Field widths come from ModeloDatos[entity][field][2]. Entity 9 appears to be PLUs, 0
             // sections and 1 families, going by the combos and queries that use them.
-            guiEntidad.addCajaTxtInteger(panel,"txtnro",1,0,1,1,si,0,TOOLTIPTEXT[0][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][2]),1,999999,null,null,12);
+            guiEntidad.addCajaTxtInteger(panel,"txtnro",1,0,1,1,sisreg,0,TOOLTIPTEXT[0][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][2]),1,999999,null,null,12);
             guiEntidad.setCajaTxtListener("txtnro",clase,"mostrarDatos",null);
             guiEntidad.addEtiqueta(panel,"eticod",2,0,1,1,si,ETIQUETAS[1][id],null,null,12);
-            guiEntidad.addCajaTxt(panel,"txtcod",3,0,1,1,si,"",TOOLTIPTEXT[1][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][5][2]),null,null,12);
+            guiEntidad.addCajaTxt(panel,"txtcod",3,0,1,1,sisreg,"",TOOLTIPTEXT[1][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][5][2]),null,null,12);
             //LINEA 2
             guiEntidad.addEtiqueta(panel,"etinom",0,2,1,1,si,ETIQUETAS[2][id],null,null,12);
-            guiEntidad.addCajaTxt(panel,"txtnom",1,2,3,1,si,"",TOOLTIPTEXT[2][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][3][2]),null,null,12);
+            guiEntidad.addCajaTxt(panel,"txtnom",1,2,3,1,sisreg,"",TOOLTIPTEXT[2][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][3][2]),null,null,12);
             guiEntidad.addEtiqueta(panel,"etistock",4,2,1,1,nv,ETIQUETAS[3][id],null,null,12); 
             guiEntidad.addCajaTxt(panel,"txtstock",5,2,1,1,nv,"",TOOLTIPTEXT[3][id],15,null,null,12);
 
@@ -187,11 +187,11 @@ public class PLUs{
             guiEntidad.addPanelSolapas(panel,"sol",0,4,6,1,0);
             guiEntidad.addSolapa(panel,"sol",si,ETIQUETAS[4][id],28,null,null,12);
             guiEntidad.addEtiqueta(panel,"etidsc",0,0,1,1,si,ETIQUETAS[5][id],null,null,12); 
-            guiEntidad.addCajaTxt(panel,"txtdsc",1,0,8,1,si,"",TOOLTIPTEXT[5][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][4][2]),null,null,12);
+            guiEntidad.addCajaTxt(panel,"txtdsc",1,0,8,1,sisreg,"",TOOLTIPTEXT[5][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[9][4][2]),null,null,12);
             guiEntidad.addEtiqueta(panel,"etidepto",0,2,1,1,si,ETIQUETAS[6][id],null,null,12); 
-            guiEntidad.addCajaTxtInteger(panel,"txtdepto",1,2,1,1,si,0,TOOLTIPTEXT[6][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[0][0][2]),1,999,null,null,12);
+            guiEntidad.addCajaTxtInteger(panel,"txtdepto",1,2,1,1,sisreg,0,TOOLTIPTEXT[6][id],Integer.parseInt(ModeloDeDatos.ModeloDatos[0][0][2]),1,999,null,null,12);
             guiEntidad.setCajaTxtListener("txtdepto",clase,"seleccionarSeccion",null);
-            guiEntidad.addCombo(panel,"cbodepto",2,2,3,1,si,TOOLTIPTEXT[7][id],null,null,12);
+            guiEntidad.addCombo(panel,"cbodepto",2,2,3,1,sisreg,TOOLTIPTEXT[7][id],null,null,12);
             guiEntidad.setComboListener("cbodepto",clase,"seleccionarSeccion",null,clase,"seleccionarSeccion",null);
 
             guiEntidad.addImagen(panel,"imgplu",8,2,1,8,nv,"URL",150,100,true,null,null,12);

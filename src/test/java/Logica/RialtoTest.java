@@ -30,7 +30,7 @@ public class RialtoTest {
 	@BeforeClass
 	public static void preparar() throws Exception {
 		EntornoDePrueba.abrirBase();
-		plu(1, "Manzana", "P", 250.5, "07790001000011");
+		plu(1, "Manzana", "P", 250.5, "7790001000011");
 		plu(2, "Queso", "R", 900, "2");
 		EntornoDePrueba.sql("INSERT INTO Precios_Rangos VALUES(2, 1.0, 850, 0)");
 		EntornoDePrueba.sql("INSERT INTO Precios_Rangos VALUES(2, 5.0, 800, 0)");
@@ -58,8 +58,8 @@ public class RialtoTest {
 		c.pedirPLU(2);
 		assertEquals(2, balanza.registros("56").size());
 		assertTrue(balanza.registros("05").get(1).startsWith("000002001000Queso"));
-		assertEquals(registro, c.pedirPLUporCodigo("07790001000011"));
-		String pantalla = c.consultarPrecio("07790001000011");
+		assertEquals(registro, c.pedirPLUporCodigo("7790001000011"));
+		String pantalla = c.consultarPrecio("7790001000011");
 		assertTrue(pantalla, pantalla.contains("Manzana") && pantalla.contains("Manzana fresco") && pantalla.contains("$250.5"));
 		c.cerrar();
 	}

@@ -131,6 +131,8 @@ public class EntornoDePrueba {
 						JButton boton = buscar(w, JButton.class);
 						if (panel != null && boton != null) {
 							mensajes.add(String.valueOf(panel.getMessage()));
+							// al mostrarse, el JOptionPane vuelve su valor a "sin elegir": se contesta despues
+							esperar(() -> false, 300);
 							SwingUtilities.invokeLater(boton::doClick);
 							esperar(() -> !w.isShowing(), 5000);
 						}
@@ -146,7 +148,8 @@ public class EntornoDePrueba {
 		t.start();
 	}
 
-	private static <T> T buscar(Component c, Class<T> clase) {
+	/** El primer componente de la clase dentro de c (c incluido), o null. */
+	public static <T> T buscar(Component c, Class<T> clase) {
 		if (clase.isInstance(c))
 			return clase.cast(c);
 		if (c instanceof Container)

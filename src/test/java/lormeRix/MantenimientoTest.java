@@ -10,6 +10,8 @@ import Interfaces.GuiGenerica;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -177,6 +179,40 @@ public class MantenimientoTest {
 		assertEquals(Idiomas.VALIDAR[6][0], mensajes.get(0).split("\n")[0]);
 		assertEquals("1", lista("SELECT codImagen FROM Imagenes"));
 		assertEquals("10 1 1, 10 1 99, 0 1 99", lista("SELECT tpoNovedad || ' ' || nroEquipo || ' ' || codigo1 ORDER BY tpoNovedad DESC, codigo1 FROM Novedades WHERE codEntidad = 24"));
+	}
+
+	/** Un texto fijo que usa un objeto de etiqueta no se elimina (se listan los objetos); uno libre si. */
+	@Test(timeout = 120000)
+	public void losTextosFijosEnUsoNoSeEliminan() throws Exception {
+		String[] metodo = {"mostrarDatosABM", "guardarABM", "cancelarABM", "inicioABM", "anteriorABM", "siguienteABM", "finABM", "agregarABM",
+				"modificarABM", "eliminarABM", "verTodosABM"};
+		String[] clase = new String[metodo.length];
+		Arrays.fill(clase, "lormeRixMantenimiento");
+		// Como lo abre su menu
+		TablasNutricionales.instanciarMetodosTextosFijos(clase, metodo);
+		enVentana(() -> TablasNutricionales.instanciarABMtextosFijos(null, "0", false));
+		final GuiGenerica g = TablasNutricionales.tfijosGenerica;
+		enVentana(() -> {
+			for (String texto : new String[] {"PESO NETO:", "VTO:"}) {
+				pulsar(g, B[1][0]);
+				g.setTextGuiTextField(2, 1, texto);
+				pulsar(g, B[5][0]);
+			}
+		});
+		cx.insertarSql("INSERT INTO Objetos VALUES(1, 1, 0, 16, 16, 0, 'S', 1, 1, 12, 11, 1, 1, 'i')", false);
+		final List<String> listas = new ArrayList<String>();
+		enVentana(() -> {
+			g.setTextGuiTextField(2, 0, "1");
+			pulsar(g, B[3][0]);
+			g.setTextGuiTextField(2, 0, "2");
+			pulsar(g, B[3][0]);
+		}, d -> {
+			listas.add(d.getTitle());
+			pulsar(d, B[0][0]);
+		});
+		assertEquals("[" + B[3][0] + "]", listas.toString());
+		assertEquals("1 PESO NETO:", lista("SELECT codTexto || ' ' || dscTexto FROM TextosFijos"));
+		assertEquals("10 1 1, 10 1 2, 0 1 2", lista("SELECT tpoNovedad || ' ' || nroEquipo || ' ' || codigo1 ORDER BY tpoNovedad DESC, codigo1 FROM Novedades WHERE codEntidad = 43"));
 	}
 
 	/** Las macros se recorren mostrando la descripcion y la combinacion de cada una. */
