@@ -97,6 +97,8 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 	 */
 	public lormeRixComunicacion() {
 		pronetCom = this;
+		// al arrancar no hay ninguna transmision pendiente: se libera la espera (wait.app) que piden las transmisiones
+		ComArchivo.crearArchivo(JEvleLio.ARC_WAIT);
 	}
 
 	/**

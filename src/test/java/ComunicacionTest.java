@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import Comunicaciones.ComArchivo;
@@ -202,7 +201,6 @@ public class ComunicacionTest {
 
 	@Test
 	public void configurarEquiposProbarRedFirmwareYConectarDesconectarTodos() throws Exception {
-		ComArchivo.crearArchivo(JEvleLio.ARC_WAIT);
 		lormeRixMantenimiento.probarRed(null, "");
 		EntornoDePrueba.esperarTransmision();
 		assertEquals("AR", valor("SELECT parametro4 FROM Equipos WHERE nroEquipo = 2"));

@@ -71,14 +71,9 @@ public class papiroTest {
 	@Test
 	public void unaEtiquetaConDosObjetosSeGuardaYSeVuelveAAbrir() throws Exception {
 		usar(Idiomas.MENU_ARC[0][0], null);
-		usar(Idiomas.MENU_INS[0][0], null);
-		presionar(16, 16);
-		usar(Idiomas.MENU_INS[1][0], null);
-		presionar(16, 100);
-		usar(Idiomas.MENU_ARC[3][0], gui -> {
-			gui.setTextGuiTextField(2, 0, "05");
-			gui.setTextGuiTextField(2, 1, "Precios");
-		});
+		insertar(0, 16, 16);
+		insertar(1, 16, 100);
+		guardarComo("05", "Precios");
 
 		assertEquals("5 | Precios | 45 | 56 | 3 | 0", filas("SELECT * FROM Etiquetas WHERE codEtiqueta = 5"));
 		assertEquals("S | 16 | 16; L | 16 | 100", filas("SELECT tpoObjeto, posAlto, posAncho FROM Objetos WHERE codEtiqueta = 5 ORDER BY nroObjeto"));
@@ -114,8 +109,7 @@ public class papiroTest {
 	public void aceptarLaConfiguracionDeUnTextoLoCambiaYSeGuarda() throws Exception {
 		cx.insertarSql("INSERT INTO TextosFijos VALUES(50, 'LOTE:')", false);
 		usar(Idiomas.MENU_ARC[0][0], null);
-		usar(Idiomas.MENU_INS[0][0], null);
-		presionar(16, 16);
+		insertar(0, 16, 16);
 		// Doble clic sobre el texto: el mouse sale del escritorio, entra en el objeto y despues sale
 		GuiLabelArrastrable texto = papiro.esc.objTexto[0];
 		usar(() -> {
@@ -130,10 +124,7 @@ public class papiroTest {
 		SwingUtilities.invokeAndWait(() -> texto.dispatchEvent(new MouseEvent(texto, MouseEvent.MOUSE_EXITED, 0, 0, 4, 4, 0, false)));
 		assertEquals("LOTE:", texto.getText());
 
-		usar(Idiomas.MENU_ARC[3][0], gui -> {
-			gui.setTextGuiTextField(2, 0, "06");
-			gui.setTextGuiTextField(2, 1, "Lotes");
-		});
+		guardarComo("06", "Lotes");
 		assertEquals("S | 0 | 50 | 3 | 20", filas("SELECT tpoObjeto, codVariable, codDato, codFuente, ancho FROM Objetos WHERE codEtiqueta = 6"));
 	}
 
@@ -148,20 +139,15 @@ public class papiroTest {
 		// La regla lateral mide la etiqueta y su separacion, como el escritorio
 		assertEquals(360, papiro.esc.getPreferredSize().height);
 		assertEquals(360, papiro.reglaLateral.getPreferredSize().height);
-		usar(Idiomas.MENU_ARC[3][0], gui -> {
-			gui.setTextGuiTextField(2, 0, "07");
-			gui.setTextGuiTextField(2, 1, "Chica");
-		});
+		guardarComo("07", "Chica");
 		assertEquals("40 | 50 | 5", filas("SELECT altoEtiqueta, anchoEtiqueta, gapEtiqueta FROM Etiquetas WHERE codEtiqueta = 7"));
 	}
 
 	@Test
 	public void laListaDeObjetosNombraCadaCodigoYSeCierraConSalir() throws Exception {
 		usar(Idiomas.MENU_ARC[0][0], null);
-		usar(Idiomas.MENU_INS[3][0], null);
-		presionar(16, 16);
-		usar(Idiomas.MENU_INS[4][0], null);
-		presionar(16, 100);
+		insertar(3, 16, 16);
+		insertar(4, 16, 100);
 		usar(Idiomas.MENU_OPC[7][0], null);
 		Finestra_JDialog lista = papiroInterfaces.tnGenerica;
 		Object[][] filas = lista.getTabla("tablaObj");
@@ -174,9 +160,18 @@ public class papiroTest {
 		assertFalse(lista.isDisplayable());
 	}
 
-	/** Mouse presionado sobre el escritorio, en dots. */
-	private static void presionar(int x, int y) throws Exception {
+	/** Insertar > el item idx, y el mouse presionado sobre el escritorio en x, y (dots). */
+	private static void insertar(int idx, int x, int y) throws Exception {
+		usar(Idiomas.MENU_INS[idx][0], null);
 		SwingUtilities.invokeAndWait(() -> papiro.esc.dispatchEvent(new MouseEvent(papiro.esc, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	/** Archivo > Guardar como..., con ese codigo y esa descripcion. */
+	private static void guardarComo(String codigo, String descripcion) throws Exception {
+		usar(Idiomas.MENU_ARC[3][0], gui -> {
+			gui.setTextGuiTextField(2, 0, codigo);
+			gui.setTextGuiTextField(2, 1, descripcion);
+		});
 	}
 
 	/** Pulsa el item del menu con ese texto. */
