@@ -36,7 +36,9 @@ import java.util.TreeMap;
  * se distinguen por el puerto). Cada equipo guarda lo que recibe (2xxx altas, 3xxx bajas, 4xxx borrado total,
  * 1xxx configuracion) y contesta las lecturas con lo que guarda; las estadisticas (5008/5009, 5045..5054 ...) las
  * lee del diario de ventas que se le da al arrancar (un archivo), y borra cada linea cuando llega su 3xxx. Como
- * cliente se conecta al Rialto del sistema (puerto 9101) y le pide PLUs, precios, tickets y ventas.
+ * cliente se conecta al Rialto del sistema (puerto 9101) y le pide PLUs, precios, tickets y ventas. Detras de un
+ * puerto serie virtual (socat: PTY,link=/dev/ttyS<n-1> ... TCP:127.0.0.1:<puerto>) es un equipo serie, y la orden
+ * peso lo hace indicador: envia el peso en texto, como lo lee la gestion remota de la 3300.
  *
  * Arranque: java -cp target/classes balanza.BalanzaSimulada <puerto>[:<pais>[:<version>[:<codigoSAP>]]]...
  *                [--diario archivo]
@@ -49,9 +51,9 @@ public class BalanzaSimulada {
 	// Ancho de la clave con que empieza el registro de cada entidad (codigo de entidad del comando 20xx)
 	static final Map<String, Integer> ANCHO_CLAVE = new TreeMap<String, Integer>();
 	static {
-		String[] anchos = {"01:13", "02:15", "03:3", "04:6", "05:6", "06:8", "07:2", "10:5", "11:2", "13:7", "14:6", "15:2", "17:3",
-				"18:2", "19:6", "20:4", "21:6", "24:3", "25:2", "26:2", "28:2", "29:3", "31:2", "40:2", "41:2", "42:2", "43:3", "44:2",
-				"56:12"};
+		String[] anchos = {"01:13", "02:15", "03:3", "04:6", "05:6", "06:8", "07:2", "10:5", "11:2", "13:4", "14:6", "15:2", "17:3",
+				"18:2", "19:6", "20:4", "21:6", "24:3", "25:2", "26:2", "28:2", "29:3", "31:2", "40:2", "41:1", "42:1", "43:3", "44:2",
+				"56:13"};
 		for (String a : anchos)
 			ANCHO_CLAVE.put(a.substring(0, 2), Integer.valueOf(a.substring(3)));
 	}
@@ -59,11 +61,11 @@ public class BalanzaSimulada {
 	// Lecturas que devuelven el registro siguiente al de la clave enviada (recorrido de una entidad)
 	static final String RECORRIDOS = "5003 5004 5005 5006 5007 5013 5031 5040 5041 5042 5044";
 
-	// Registro de PLU que arma el sistema para la 4000: nombre, tipo y precio (para vender)
-	static final int PLU_NOMBRE = 12, PLU_TIPO = 91, PLU_PRECIO = 98;
+	// Registro de PLU que arma el sistema para la 4000: nombre, tipo y precio de 6 (para vender)
+	static final int PLU_NOMBRE = 12, PLU_TIPO = 69, PLU_PRECIO = 77, PLU_ANCHO_PRECIO = 6;
 
 	static final String AYUDA = "Ordenes: venta <puerto> <vendedor> <plu> <cantidad> | pedir <puerto> <vendedor> | cerrar <puerto> <vendedor>\n"
-			+ "  | plu <puerto> <nro> | barra <puerto> <codigo> | estado <puerto>\n"
+			+ "  | plu <puerto> <nro> | barra <puerto> <codigo> | estado <puerto> | peso <puerto> <kg>\n"
 			+ "  | rialto <puerto> <host:puerto> (plu <nro> | codigo <barra> | precio <barra> | ticket <vendedor> | venta <vendedor>)\n"
 			+ "  | salir";
 
@@ -158,6 +160,8 @@ public class BalanzaSimulada {
 			return encolar("6011" + o[2]);
 		if (o[0].equals("estado"))
 			return estado();
+		if (o[0].equals("peso"))
+			return "Peso enviado: " + enviarPeso(Double.parseDouble(o[2]));
 		if (o[0].equals("rialto")) {
 			String[] destino = o[2].split(":");
 			ClienteRialto c = new ClienteRialto(destino[0], Integer.parseInt(destino[1]));
@@ -334,7 +338,7 @@ public class BalanzaSimulada {
 			return "01" + relleno(String.valueOf(10000), 5) + relleno(String.valueOf(cantidadRegistros()), 5) + "00000";
 		if (comando.equals("1524")) {
 			String reg = registro("05", pluActual);
-			int precio = reg == null ? 0 : entero(reg, PLU_PRECIO, 8);
+			int precio = reg == null ? 0 : entero(reg, PLU_PRECIO, PLU_ANCHO_PRECIO);
 			return "01" + pluActual + relleno(String.valueOf(pesoActual), 6) + relleno(String.valueOf(precio), 9)
 					+ relleno(String.valueOf(importe(reg, pesoActual)), 9) + "0000" + "000000" + "00" + (reg == null ? "1" : "0");
 		}
@@ -376,7 +380,11 @@ public class BalanzaSimulada {
 	/** Guarda (o reemplaza, por su clave) un registro de la entidad, como un 20xx. */
 	public synchronized String grabar(String entidad, String registro) {
 		Integer ancho = ANCHO_CLAVE.get(entidad);
-		String clave = (ancho == null || ancho > registro.length()) ? registro : registro.substring(0, ancho);
+		// en la 6000 la seccion tiene clave de 2 y el PLU es su codigo (14 en 22)
+		int desde = ((letra.equals("N") || letra.equals("G")) && entidad.equals("05")) ? 22 : 0;
+		if (desde > 0 || (letra.equals("N") && entidad.equals("03")))
+			ancho = (desde > 0) ? 14 : 2;
+		String clave = (ancho == null || desde + ancho > registro.length()) ? registro : registro.substring(desde, desde + ancho);
 		entidad(entidad).put(clave, registro);
 		return "01";
 	}
@@ -475,7 +483,7 @@ public class BalanzaSimulada {
 			throw new IllegalArgumentException("El equipo no tiene el PLU " + nroPLU);
 		boolean pesable = "PpRr".indexOf(reg.charAt(PLU_TIPO)) >= 0;
 		int pesoUnidad = (int) Math.round(pesable ? cantidad * 1000 : cantidad);
-		int precio = entero(reg, PLU_PRECIO, 8);
+		int precio = entero(reg, PLU_PRECIO, PLU_ANCHO_PRECIO);
 		String item = nibbles(nroPLU) + nibbles(pesoUnidad) + nibbles(precio) + nibbles(0) + nibbles(importe(reg, pesoUnidad)) + nibbles(0)
 				+ (pesable ? "P" : "N") + relleno(reg.substring(PLU_NOMBRE, PLU_NOMBRE + 15), 15, ' ');
 		items(vendedor).add(item);
@@ -488,7 +496,7 @@ public class BalanzaSimulada {
 	static int importe(String reg, int pesoUnidad) {
 		if (reg == null)
 			return 0;
-		long precio = entero(reg, PLU_PRECIO, 8);
+		long precio = entero(reg, PLU_PRECIO, PLU_ANCHO_PRECIO);
 		return (int) ("PpRr".indexOf(reg.charAt(PLU_TIPO)) >= 0 ? Math.round(precio * pesoUnidad / 1000.0) : precio * pesoUnidad);
 	}
 
@@ -788,6 +796,17 @@ public class BalanzaSimulada {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
+	/** El indicador pesa kg y lo envia por sus conexiones abiertas como texto: STX, el peso con 3 decimales, CR LF. */
+	public synchronized String enviarPeso(double kg) throws IOException {
+		pesoActual = (int) Math.round(kg * 1000);
+		String texto = STX + String.format(java.util.Locale.ROOT, "%.3f", kg) + "\r\n";
+		synchronized (conexiones) {
+			for (Socket s : conexiones)
+				s.getOutputStream().write(texto.getBytes(StandardCharsets.UTF_8));
+		}
+		return texto.trim();
 	}
 
 	public synchronized String estado() {

@@ -110,7 +110,7 @@ public class ComunicacionTest {
 		lormeRixComunicacion.instanciarTransmicionNovedades(Idiomas.MENU_COM[0][id]);
 		EntornoDePrueba.esperarTransmision();
 		assertTrue(balanza.registros("05").toString().contains("000005001000Pera   "));
-		assertTrue(caja.registros("05").toString().contains("000005001000Pera   "));
+		assertTrue(caja.registros("05").toString().contains("01Pera   "));
 		assertTrue(comandos(balanza).contains("1040"));
 		assertTrue(comandos(caja).contains("1021"));
 		assertEquals(0, EntornoDePrueba.cx.obtenerCantRegistros("Novedades"));
@@ -178,8 +178,57 @@ public class ComunicacionTest {
 		assertTrue(comandos(caja).contains("4005"));
 	}
 
+	// Las filas de cada consulta, para comparar lo que hay en la base antes y despues de importar
+	static String filas(String... consultas) {
+		String filas = "";
+		for (String c : consultas)
+			filas += Arrays.deepToString(EntornoDePrueba.cx.obtenerFilasQuery(c, false)) + "\n";
+		return filas;
+	}
+
 	@Test
 	public void importarDesdeLosEquiposCargaLosRegistrosQueTienen() throws Exception {
+		// Lo transmitido a una 4000LCD de AR y a una 6000 vuelve igual: PLUs con sus precios (uno de 5 cifras con un
+		// decimal, indicador 1), secciones, familias y textos libres; la 6000 numera sus PLUs al importar (al final
+		// vuelven los PLUs que habia)
+		Object[][] plus = EntornoDePrueba.cx.obtenerFilasQuery("SELECT * FROM PLUs", false);
+		EntornoDePrueba.sql("UPDATE Equipos SET parametro4 = 'AR'");
+		EntornoDePrueba.sql("UPDATE Secciones SET codIVA = 1");
+		EntornoDePrueba.sql("INSERT INTO Secciones VALUES(7, 'Fiambres', 12.5, 100, 2, 0, true, false, 0)");
+		EntornoDePrueba.sql("INSERT INTO SecEquipos VALUES(1, 7)");
+		EntornoDePrueba.sql("INSERT INTO SecEquipos VALUES(2, 7)");
+		EntornoDePrueba.sql("INSERT INTO Familias VALUES(7, 3, 'Quesos', 0)");
+		EntornoDePrueba.sql("INSERT INTO TextosLibres VALUES(40, 1, 'Queso de campo estacionado seis meses en camara')");
+		EntornoDePrueba.sql("INSERT INTO TextosLibres VALUES(40, 2, 'Conservar entre 2 y 8 grados')");
+		plu(8, "Jamon crudo", "P", "12345.6", "208");
+		EntornoDePrueba.sql("UPDATE PLUs SET codSeccion = 7, codFamilia = 3, precioAlt = 9876.5, precioAnterior = 1, taraPreempaque = 0.25, "
+				+ "codEtiqueta = 2, codReceta = 40, vencimiento = 15, imprimirEnv = 1 WHERE nroPLU = 8");
+		for (String nro : new String[] {"01", "02"}) {
+			lormeRixComunicacion.transmitirAequipo(new GuiGenerica(Ventana.frame, false), 0, nro);
+			EntornoDePrueba.esperarTransmision();
+		}
+		// (el codigo de PLU de la 4000 es de 5)
+		String[] de4000 = {"SELECT nroPLU, codSeccion, codFamilia, TRIM(nomPLU), TRIM(dscPLU), SUBSTRING(codPLU, 1, 5), tpoPLU, valorFijo, precio, "
+				+ "precioAlt, precioAnterior, taraPreempaque, codEtiqueta, codReceta, vencimiento, imprimirEnv, activo FROM PLUs ORDER BY nroPLU",
+				"SELECT codSeccion, TRIM(dscSeccion), precioDefault, precioMaximo FROM Secciones ORDER BY codSeccion",
+				"SELECT * FROM Familias ORDER BY codSeccion, codFamilia",
+				"SELECT codTxtLibre, nroRenglon, TRIM(dscRenglon) FROM TextosLibres ORDER BY codTxtLibre, nroRenglon"};
+		String[] de6000 = {"SELECT TRIM(codPLU), codSeccion, TRIM(nomPLU), tpoPLU, precio, precioAlt, taraPreempaque, codReceta, vencimiento, "
+				+ "codIVA, unico, activo FROM PLUs ORDER BY codPLU",
+				"SELECT codSeccion, TRIM(dscSeccion), precioDefault, precioMaximo, codIVA, unico, negativo FROM Secciones ORDER BY codSeccion"};
+		String en4000 = filas(de4000), en6000 = filas(de6000);
+		EntornoDePrueba.sql("DELETE FROM PLUs");
+		EntornoDePrueba.sql("DELETE FROM Secciones");
+		lormeRixComunicacion.obtenerInfoDesdeEquipo("02");
+		EntornoDePrueba.esperarTransmision();
+		assertEquals(en6000, filas(de6000));
+		for (String tabla : new String[] {"PLUs", "Secciones", "Familias", "TextosLibres"})
+			EntornoDePrueba.sql("DELETE FROM " + tabla);
+		lormeRixComunicacion.obtenerInfoDesdeEquipo("01");
+		EntornoDePrueba.esperarTransmision();
+		assertEquals(en4000, filas(de4000));
+		assertTrue(en4000, en4000.contains("[8, 7, 3, Jamon crudo, Jamon crudo, 208, P, 0, 12345.6000, 9876.5000, 1.0000"));
+
 		balanza.grabar("05", ModeloDeDatos.obtenerCadena(EntornoDePrueba.cx, "4000LCD", 10, 5, new int[] {1, 0, 0}, "01")[0]
 				.replace("Manzana   ", "Pera      ").replace("000001001", "000007001"));
 		lormeRixComunicacion.obtenerInfoDesdeEquipo("01");
@@ -197,6 +246,10 @@ public class ComunicacionTest {
 		assertEquals("07790000000000 P 2 C0000000000123", valor("SELECT codigo || ' ' || tpoCodigo || ' ' || digito || ' ' || formato "
 				+ "FROM ConfBarraFiscal WHERE nroConfiguracion = 1"));
 		assertTrue(comandos(caja).contains("1572"));
+		EntornoDePrueba.sql("DELETE FROM PLUs");
+		for (Object[] p : plus)
+			if (p != null && p[0] != null)
+				ModeloDeDatos.agregarRegistro(null, EntornoDePrueba.cx, 0, 9, Arrays.copyOf(p, p.length, String[].class), false, false);
 	}
 
 	@Test

@@ -714,7 +714,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 											char[] entrada = new char[512];
 											try
 											{
-												in.read(entrada);
+												if(in.ready()) in.read(entrada);
 											}
 											catch(IOException e) { }
 											enviarComandoCOM(cmd);
@@ -3237,9 +3237,10 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
         String puerto = new StringBuilder().append("COM").append(nroPuerto).toString();
         String so = SO.substring(0, 3);
         // Outside Windows the number is 1-based and maps to a 0-based device: port 1 becomes
-        // /dev/ttyS0, or /dev/ttyUSB0 when ttyUSB is set. A non-numeric number throws
-        // NumberFormatException here, which is not caught.
+        // /dev/ttyS0, or /dev/ttyUSB0 when ttyUSB is set. A non-numeric number becomes 0, a port
+        // that does not exist.
         if (!so.equalsIgnoreCase("Win")) {
+            nroPuerto = UtlGeneral.validarInteger(nroPuerto, "0");
             if (ttyUSB == false) {
                 puerto = new StringBuilder().append("/dev/ttyS")
                         .append(Integer.parseInt(nroPuerto) - 1).toString();
@@ -3279,7 +3280,6 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
                 puertoCOM.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
                 puertoCOM.notifyOnDataAvailable(true);
                 puertoCOM.notifyOnBreakInterrupt(true);
-                puertoCOM.notifyOnOutputEmpty(true);
                 in = new BufferedReader(new InputStreamReader(puertoCOM.getInputStream()));
             }
         } catch (PortInUseException ex) {

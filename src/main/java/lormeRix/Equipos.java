@@ -525,6 +525,7 @@ public static final String[][] MODELOS_SAP= {
 	// This changes the shared default baud rate to 115200 for every later use, not just this
 	// search.
 	BAUDIOS_DEFAULT= 115200;
+	SO= System.getProperty("os.name"); // Sistema operativo actual
 	boolean abrioPuerto;
 	listaPort= CommPortIdentifier.getPortIdentifiers();
 	List<CommPortIdentifier> listaPuertos= new ArrayList<CommPortIdentifier>();
@@ -552,9 +553,10 @@ public static final String[][] MODELOS_SAP= {
         System.out.println("Analizando puerto "+ idPort.getName()+"...");
 		if (idPort.getPortType() != CommPortIdentifier.PORT_SERIAL) // salteo los puertos paralelo
 		  continue;
-		// Port names are assumed to begin with a three-letter prefix such as "COM"; characters
-		// from index 3 onward are taken as the port number, so "COM12" gives "12".
-		portTemp= (idPort.getName()).substring(3, (idPort.getName()).length());
+		// On Windows port names begin with "COM"; characters from index 3 onward are taken as the
+		// port number, so "COM12" gives "12". Elsewhere /dev/ttyS11 is port 12, as abrirConexionCOM
+		// maps it back.
+		portTemp= SO.substring(0, 3).equalsIgnoreCase("Win") ? (idPort.getName()).substring(3, (idPort.getName()).length()) : String.valueOf(Integer.parseInt(idPort.getName().replaceAll("\\D", ""))+ 1);
 		try {
 	      abrioPuerto= abrirConexionCOM(portTemp, BAUDIOS_DEFAULT);
 	      if (abrioPuerto) {
@@ -656,7 +658,6 @@ public static final String[][] MODELOS_SAP= {
 	    puertoCOM.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
         puertoCOM.notifyOnDataAvailable(true);
         puertoCOM.notifyOnBreakInterrupt(true);
-        puertoCOM.notifyOnOutputEmpty(true);
         in= new BufferedReader(new InputStreamReader(puertoCOM.getInputStream()));
         try {
           // The listener can only be added once per open port; a second add raises

@@ -37,23 +37,23 @@ public class JListenerGrafico implements SerialPortEventListener
 
 	/**
 	 * Opens the serial port for the given number and builds the window. If the port cannot be
-	 * found or opened, puertoSerie stays null (or keeps an earlier instance's port) and the calls
-	 * after the open step throw.
+	 * found or opened, puertoSerie stays null and the calls after the open step throw.
 	 */
 	public JListenerGrafico(int port) // Constructor
 	{
 		actualizar = false;
+		idPuerto = null; puertoSerie = null; // nada del puerto de otro equipo
 		peso100porciento = 0.00;
 		pesoMuestra = 0.00;
 		SO = System.getProperty("os.name"); //Sistema operativo actual
 		if (ModeloDeDatos.consola) { System.out.println("SO: "+SO); }
 		
 		String puerto = "COM"+port; //Puerto serie
-		// Any os.name not starting with "Win" maps the number to /dev/ttyS<port>, so port 0 gives
-		// /dev/ttyS0 but COM0 on Windows.
+		// Any os.name not starting with "Win" maps the number to /dev/ttyS<port-1>, as the
+		// transmissions do, so COM1 is /dev/ttyS0.
 		if (!SO.substring(0, 3).equalsIgnoreCase("Win")) // Si se esta utilizando Linux/Unix
 		{
-			puerto = "/dev/ttyS"+port;
+			puerto = "/dev/ttyS"+(port-1);
 		} 
 		
 		try //Obtencion del puerto por el cual se va a recibir los datos

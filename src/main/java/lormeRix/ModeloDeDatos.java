@@ -211,6 +211,13 @@ public class ModeloDeDatos {
 	 * 
 	 * Columnas de longitud por modelo (3..9): 4000, 3600, 7000, 5680/DS, 3300/Aura, 6000, 4000LCD.
 	 * Un campo sin longitudes por modelo usa la de pantalla en todos; una longitud 0 no se transmite.
+	 * Los equipos devuelven sus registros como los recibieron, asi que las longitudes de los modelos que se importan
+	 * son las que lee lormeRixComunicacion.actualizarEstadisticas (con los recorridos de EvleLio.Comunicacion y la
+	 * traduccion de la 3600 de EvleLio.Comandos): en la familia 4000 el PLU tiene el tipo en 69 y el indicador de
+	 * decimales (precio anterior) en 89, y el indicador de envasado delante del vencimiento (sin PLU asociado; en los
+	 * demas modelos que se importan ese indicador se lee en el lugar del vencimiento, asi que no se envia); la 6000
+	 * no guarda el numero de PLU (su clave es el codigo, en 22) y sus secciones tienen clave de 2; los textos libres de
+	 * la familia 4000 son de 4, 4 y 50; las teclas directas no llevan el numero de equipo.
 	 * Los equipos de cada entidad: B balanzas, C cajas (6000, 3300CASH), T todos, vacio ninguno.
 	 *****************************************************************************************************************/
 	public static void agregarEntidadesAlModelo() {
@@ -219,7 +226,7 @@ public class ModeloDeDatos {
 		EntidadesNovedades = new String[CANT_ENTIDADES][];
 		EquiposEntidades = new String[CANT_ENTIDADES][];
 
-		entidad(0, "03", "Secciones", 1, "999", "si", "T", "codSeccion INT 3", "dscSeccion STRING 20", "precioDefault DEC 9 8",
+		entidad(0, "03", "Secciones", 1, "999", "si", "T", "codSeccion INT 3 3,3,3,3,3,2,3", "dscSeccion STRING 20", "precioDefault DEC 9 8",
 				"precioMaximo DEC 9 8", "codIVA INT 2 0,0,0,0,0,2,0", "codImpInterno INT 2 0,0,0,0,0,2,0", "unico BOO 1 0,0,0,0,0,1,0",
 				"negativo BOO 1 0,0,0,0,0,1,0", "codImagen INT 3 3,0,3,0,3,0,3");
 		entidad(1, "04", "Familias", 2, "9999", "si", "B", "codSeccion INT 3", "codFamilia INT 3", "dscFamilia STRING 20", "codImagen INT 3 3,0,3,0,3,0,3");
@@ -227,26 +234,29 @@ public class ModeloDeDatos {
 		entidad(3, "08", "TotalesPLU", 0, "999999", "no", "", "nroEquipo INT 2", "nroPLU INT 6", "fecha DATE 10", "codHorario INT 2",
 				"cantConsultas INT 8", "totImporte DEC 9", "totPesoUni DEC 9", "totImportePre DEC 9", "totPesoUniPre DEC 9");
 		entidad(4, "07", "Vendedores", 1, "99", "si", "T", "codVendedor INT 2", "nomVendedor STRING 20");
-		entidad(5, "06", "TextosLibres", 2, "9999", "si", "B", "codTxtLibre INT 6", "nroRenglon INT 2", "dscRenglon STRING 40");
+		entidad(5, "06", "TextosLibres", 2, "9999", "si", "B", "codTxtLibre INT 6 4,6,6,6,6,6,4", "nroRenglon INT 2 4,2,2,2,2,2,4",
+				"dscRenglon STRING 40 50,40,40,40,40,40,50");
 		entidad(6, "106", "Novedades", 0, "999999", "no", "", "tpoNovedad INT 2", "nroEquipo INT 2", "codEntidad INT 3", "codigo1 INT 6",
 				"codigo2 INT 6", "codigo3 INT 6");
 		entidad(7, "107", "Equipos", 1, "99", "no", "", "nroEquipo INT 2", "dscEquipo STRING 30", "modelo STRING 10", "codSuma INT 5",
 				"tpoCOM STRING 10", "parametro1 STRING 30", "parametro2 STRING 10", "parametro3 STRING 10", "parametro4 STRING 2",
 				"parametro5 STRING 10", "estadoEquipo INT 1", "codGrupo INT 3", "codAlmacen INT 3");
 		entidad(8, "108", "SecEquipos", 2, "999999", "no", "", "nroEquipo INT 2", "codSeccion INT 3");
-		entidad(9, "05", "PLUs", 1, "10000", "si", "T", "nroPLU INT 6", "codSeccion INT 3", "codFamilia INT 3", "nomPLU STRING 26 26,24,26,26,26,20,26",
-				"dscPLU STRING 40 40,0,0,0,0,0,40", "codPLU STRING 13", "tpoPLU STRING 1", "valorFijo STRING 6 6,0,0,0,0,0,6", "precio DEC 9 8",
-				"precioAlt DEC 9 8", "precioAnterior DEC 9 8,0,0,0,0,0,8", "impuesto1 DEC 6 6,0,0,0,0,0,6", "impuesto2 DEC 6 6,0,0,0,0,0,6",
-				"taraPreempaque DEC 6", "taraPublico DEC 6", "codEtiqueta INT 2 2,0,0,0,0,0,2", "codReceta INT 6", "codNutricional INT 4 4,0,0,0,0,0,4",
-				"vencimiento INT 3", "nroPLUasociado INT 6 6,0,0,0,0,0,6", "imprimirEnv INT 1", "codImagen INT 3 3,0,3,0,3,0,3", "dec1 DEC 9 0",
+		entidad(9, "05", "PLUs", 1, "10000", "si", "T", "nroPLU INT 6 6,6,6,6,6,0,6", "codSeccion INT 3 3,3,3,3,3,2,3",
+				"codFamilia INT 3 3,3,3,3,3,0,3", "nomPLU STRING 26 26,24,26,26,26,20,26", "dscPLU STRING 40 26,26,0,0,0,0,26",
+				"codPLU STRING 13 5,5,13,13,13,14,5", "tpoPLU STRING 1", "valorFijo STRING 6 7,6,0,0,0,0,7", "precio DEC 9 6,6,8,8,8,8,6",
+				"precioAlt DEC 9 6,6,8,8,8,8,6", "precioAnterior DEC 9 6,6,0,0,0,0,6", "impuesto1 DEC 6 6,6,0,0,0,0,6", "impuesto2 DEC 6 6,6,0,0,0,0,6",
+				"taraPreempaque DEC 6 5,6,6,6,6,6,5", "taraPublico DEC 6 5,6,6,6,6,6,5", "codEtiqueta INT 2 2,2,0,0,0,0,2", "codReceta INT 6 4,6,6,6,6,6,4",
+				"codNutricional INT 4 4,0,0,0,0,0,4", "vencimiento INT 3 3,4,3,3,3,3,3", "nroPLUasociado INT 6 0", "imprimirEnv INT 1 1,0,1,1,0,0,1",
+				"codImagen INT 3 3,0,3,0,3,0,3", "dec1 DEC 9 0",
 				"dec2 DEC 9 0", "dec3 DEC 9 0", "str1 STRING 20 0", "str2 STRING 20 0", "str3 STRING 20 0", "activo BOO 1", "stock DEC 9 0",
 				"codIVA INT 2 0,0,0,0,0,2,0", "codImpInterno INT 2 0,0,0,0,0,2,0", "unico BOO 1 0,0,0,0,0,1,0", "negativo BOO 1 0,0,0,0,0,1,0",
 				"abierto BOO 1 0,0,0,0,0,1,0", "ptoRep DEC 9 0", "activoDS BOO 1 0,0,0,1,0,0,0", "oferta BOO 1 0,0,1,0,0,0,0");
 		entidad(10, "110", "", 0, "0", "no", "");
 		entidad(11, "15", "Empresas", 1, "99", "no", "T", "codEmpresa INT 2", "dscEmpresa STRING 30", "dirEmpresa STRING 30",
 				"codImagen INT 3 3,0,3,0,3,0,3", "opcion1 INT 1", "opcion2 INT 1");
-		entidad(12, "13", "TeclasDirectas", 3, "9999", "no", "T", "nroEquipo INT 2", "codTecla STRING 3", "nroFuncion INT 2", "codEntidad INT 2",
-				"codigo1 INT 6", "codigo2 INT 6");
+		entidad(12, "13", "TeclasDirectas", 3, "9999", "no", "T", "nroEquipo INT 2 0,0,2,2,2,0,0", "codTecla STRING 3 2,2,3,3,3,2,2", "nroFuncion INT 2",
+				"codEntidad INT 2", "codigo1 INT 6 6,6,6,6,6,14,6", "codigo2 INT 6 6,6,6,6,6,0,6");
 		entidad(13, "113", "Usuarios", 1, "999999", "no", "", "codUsuario INT 4", "nomUsuario STRING 20", "clave STRING 20", "nivel INT 1");
 		entidad(14, "17", "Horarios", 2, "99", "no", "B", "codHorario INT 2", "tpoHorario INT 1", "dscHorario STRING 20", "horaInicio STRING 5",
 				"horaFin STRING 5");
@@ -283,7 +293,7 @@ public class ModeloDeDatos {
 		entidad(32, "30", "Movimientos", 0, "999999", "no", "", "nroEquipo INT 2", "nroMovimiento INT 6", "nroPLU INT 6", "nroOperador INT 2",
 				"fecha DATE 10", "hora STRING 8", "pesoBruto DEC 9", "pesoNeto DEC 9", "nroProveedor INT 3", "tpoMovimiento INT 1",
 				"nroComprobante INT 8", "unidades DEC 9", "nroLote INT 8", "bulto INT 4");
-		entidad(33, "31", "Operadores", 1, "99", "si", "C", "nroOperador INT 2", "clave STRING 8", "nomOperador STRING 20", "nivel INT 1",
+		entidad(33, "31", "Operadores", 1, "99", "si", "C", "nroOperador INT 2", "clave STRING 8 8,8,8,8,8,4,8", "nomOperador STRING 20", "nivel INT 1",
 				"abreCajon BOO 1", "permisosConf BOO 1", "permisos STRING 32");
 		entidad(34, "134", "", 0, "0", "no", "");
 		entidad(35, "135", "", 0, "0", "no", "");
@@ -292,14 +302,15 @@ public class ModeloDeDatos {
 				"cantRegistros INT 6", "cantCampos INT 2");
 		entidad(38, "02", "ModDatos", 3, "999999", "no", "", "codEntidad INT 3", "modelo STRING 10", "nroCampo INT 2", "cantCaracteres INT 3");
 		entidad(39, "40", "MediosPagos", 1, "99", "no", "C", "codMedioPago INT 2", "dscMedioPago STRING 20", "tpoMedioPago STRING 1",
-				"codMoneda INT 2", "factor DEC 9", "decimales INT 1", "montoMaximo DEC 9", "vuelto BOO 1", "abreCajon BOO 1", "pagoParcial BOO 1",
-				"pagoExacto BOO 1", "solicitaID BOO 1");
-		entidad(40, "41", "Ivas", 1, "99", "no", "C", "codIVA INT 2", "tasa DEC 5", "DESCIVA STRING 20");
-		entidad(41, "42", "ImpuestosInternos", 1, "99", "no", "C", "codImpInterno INT 2", "tipo STRING 1", "impuesto DEC 9", "DESCIMP STRING 20");
+				"codMoneda INT 2 2,2,2,2,2,0,2", "factor DEC 9 9,9,9,9,9,6,9", "decimales INT 1", "montoMaximo DEC 9 9,9,9,9,9,12,9",
+				"vuelto BOO 1", "abreCajon BOO 1", "pagoParcial BOO 1", "pagoExacto BOO 1", "solicitaID BOO 1");
+		entidad(40, "41", "Ivas", 1, "99", "no", "C", "codIVA INT 2 2,2,2,2,2,1,2", "tasa DEC 5 5,5,5,5,5,4,5", "DESCIVA STRING 20");
+		entidad(41, "42", "ImpuestosInternos", 1, "99", "no", "C", "codImpInterno INT 2 2,2,2,2,2,1,2", "tipo STRING 1", "impuesto DEC 9",
+				"DESCIMP STRING 20");
 		entidad(42, "142", "", 0, "0", "no", "");
 		entidad(43, "143", "", 0, "0", "no", "");
-		entidad(44, "44", "Macros", 1, "99", "no", "C", "codMacro INT 2", "dscMacro STRING 20", "cantidad INT 2", "combinacion STRING 250",
-				"modelo STRING 10 0");
+		entidad(44, "44", "Macros", 1, "99", "no", "C", "codMacro INT 2", "dscMacro STRING 20 20,20,20,20,20,0,20", "cantidad INT 2",
+				"combinacion STRING 250", "modelo STRING 10 0");
 		entidad(45, "145", "Paises", 1, "999999", "no", "", "codPais STRING 2", "dscPais STRING 30");
 		entidad(46, "46", "VentasDepto", 0, "999999", "no", "", "nroEquipo INT 2", "tpoZ INT 1", "codSeccion INT 3", "fecha DATE 10",
 				"monto DEC 12", "cantidad DEC 12");
@@ -331,7 +342,8 @@ public class ModeloDeDatos {
 				"nroComp STRING 20", "codMotivo INT 3", "observaciones STRING 250", "anulado INT 1", "codUsuario INT 4");
 		entidad(60, "160", "Stock_Detalle", 2, "999999", "no", "", "nroStock INT 8", "nroPLU INT 6", "cantidad DEC 12", "ubiStock STRING 20");
 		entidad(61, "161", "Stock_PLU_Almacenes", 2, "999999", "no", "", "nroPLU INT 6", "codAlmacen INT 3", "cantidad DEC 12", "ubicacion STRING 20");
-		entidad(62, "56", "Precios_Rangos", 2, "9999", "si", "B", "nroPLU INT 6", "pesoMax DEC 6", "precio DEC 9 8", "extendido INT 1");
+		entidad(62, "56", "Precios_Rangos", 2, "9999", "si", "B", "nroPLU INT 6", "pesoMax DEC 6 7,6,6,6,6,6,7", "precio DEC 9 6,8,8,8,8,8,6",
+				"extendido INT 1 0,1,1,1,1,1,0");
 		entidad(63, "163", "Tickets", 0, "999999", "no", "", "nroTicket INT 8", "nroRenglon INT 3", "nroPLU INT 6", "nroEquipo INT 2",
 				"nroVendedor INT 2", "fecha DATE 10", "hora STRING 8", "monto DEC 12", "pesoUnidad DEC 12");
 		entidad(64, "164", "Clientes", 1, "999999", "no", "", "codCliente INT 6", "dscCliente STRING 50", "codCondicionIva INT 2", "codTipoDoc INT 2",
@@ -734,9 +746,9 @@ public class ModeloDeDatos {
 	/*****************************************************************************************************************
 	 * Registro de ancho fijo para el modelo de equipo con los valores ya leidos (en el orden del modelo): cada campo
 	 * con longitud mayor a 0 para ese modelo, los numeros completados con ceros a la izquierda y los textos con
-	 * espacios a la derecha. Los importes van sin punto decimal (multiplicados por los decimales de la moneda,
-	 * salvo en la familia 3600 que los recibe enteros) y los pesos en la unidad del equipo. En una baja (tpo 0)
-	 * solo va la clave.
+	 * espacios a la derecha, en el formato en que el equipo lo devuelve y lo lee lormeRixComunicacion al importar
+	 * (ver escala). En la familia 4000 el indicador de imprimir envasado del PLU va delante del vencimiento; la 6000
+	 * numera desde 0 el IVA de la seccion. En una baja (tpo 0) solo va la clave.
 	 *****************************************************************************************************************/
 	public static String[] obtenerCadenaOptimizada(String modelo, int tpo, int codEntidad, int[] cod, String[] valor, ComConexion cx) {
 		int idx = obtenerEntidad(codEntidad);
@@ -744,32 +756,58 @@ public class ModeloDeDatos {
 		String[] cadena = new String[CANT_RENGLONES];
 		cadena[0] = "";
 		int cantCampos = (tpo == 0) ? Math.min(3, Integer.parseInt(ModeloEntidades[idx][3])) : Integer.parseInt(ModeloEntidades[idx][2]);
-		for (int f = 0; f < cantCampos; f++) {
+		boolean envasadoAntes = (idx == 9 && tpo != 0 && modelo.contains("4000"));
+		for (int i = 0; i < cantCampos; i++) {
+			int f = (envasadoAntes && i == 18) ? 20 : (envasadoAntes && i == 20) ? 18 : i;
 			int longitud = Integer.parseInt(ModeloDatos[idx][f][columna]);
 			if (longitud > 0) {
 				String tipo = (tpo == 0) ? ComConexion.TIPO_INT : ModeloDatos[idx][f][1];
 				String dato = (tpo == 0) ? String.valueOf(cod[f]) : valor[f];
-				cadena[0] += formatearCampo(idx, f, tipo, dato, longitud, columna);
+				if (idx == 0 && f == 4 && columna == 8)
+					dato = String.valueOf(Math.max(0, Integer.parseInt(ComModeloDatos.valorSegunTipo(dato, tipo)) - 1));
+				double escala = (tipo.equals(ComConexion.TIPO_DEC)) ? escala(idx, f, valor, columna) : 1;
+				cadena[0] += formatearCampo(tipo, dato, longitud, escala);
 			}
 		}
 		return cadena;
 	}
 
-	// Un campo con el ancho y el formato del equipo
-	private static String formatearCampo(int idx, int campo, String tipo, String dato, int longitud, int columna) {
+	// Un campo con el ancho y el formato del equipo; los numeros multiplicados por escala y sin decimales
+	private static String formatearCampo(String tipo, String dato, int longitud, double escala) {
 		if (dato == null) dato = "";
 		if (tipo.equals(ComConexion.TIPO_BOO))
 			return UtlGeneral.adaptarCantidadCaracteres(UtlGeneral.obtenerBooleanString(dato) ? "S" : "N", longitud, "STRING");
 		if (tipo.equals(ComConexion.TIPO_INT) || tipo.equals(ComConexion.TIPO_DEC)) {
-			double numero = Double.parseDouble(ComModeloDatos.valorSegunTipo(dato, tipo));
-			boolean esPeso = (idx == 9 && (campo == 13 || campo == 14)) || (idx == 62 && campo == 1);
-			if (tipo.equals(ComConexion.TIPO_DEC) && esPeso)
-				numero *= decimalesUnidadPeso;
-			else if (tipo.equals(ComConexion.TIPO_DEC) && columna != 4)
-				numero *= UtlGeneral.obtenerCantidadDecimales();
+			double numero = Double.parseDouble(ComModeloDatos.valorSegunTipo(dato, tipo)) * escala;
 			return UtlGeneral.adaptarCantidadCaracteres(String.valueOf(Math.round(numero)), longitud, "INT");
 		}
 		return UtlGeneral.adaptarCantidadCaracteres(dato, longitud, "STRING");
+	}
+
+	// Multiplicador de un campo decimal en el equipo, el divisor con que lo lee actualizarEstadisticas: los pesos por la
+	// unidad del equipo; el precio anterior del PLU es el indicador de decimales de sus precios en la 4000LCD (0 dos,
+	// 1 uno, 2 ninguno) y va como esta; los precios de las secciones con la precision de precios; tasas e impuestos
+	// con dos decimales; el factor del medio de pago con cinco y su monto maximo con sus decimales (tipo X) o dos;
+	// los demas importes con los decimales de la moneda.
+	private static double escala(int idx, int campo, String[] valor, int columna) {
+		if ((idx == 9 && (campo == 13 || campo == 14)) || (idx == 62 && campo == 1))
+			return decimalesUnidadPeso;
+		if (idx == 9 && campo == 10)
+			return 1;
+		if (idx == 9 && (campo == 8 || campo == 9) && columna == 9) {
+			double indicador = Double.parseDouble(ComModeloDatos.valorSegunTipo(valor[10], ComConexion.TIPO_DEC));
+			if (indicador == 1 || indicador == 2)
+				return (indicador == 1) ? 10 : 1;
+		}
+		if (idx == 0 && (campo == 2 || campo == 3))
+			return Math.pow(10, CF_precision_precios);
+		if ((idx == 40 && campo == 1) || (idx == 41 && campo == 2))
+			return 100;
+		if (idx == 39 && campo == 4)
+			return 100000;
+		if (idx == 39 && campo == 6)
+			return Math.pow(10, "X".equals(valor[2]) ? Integer.parseInt(ComModeloDatos.valorSegunTipo(valor[5], ComConexion.TIPO_INT)) : 2);
+		return UtlGeneral.obtenerCantidadDecimales();
 	}
 
 	// Valor en la base de la clave i de la entidad a partir del codigo numerico de la novedad

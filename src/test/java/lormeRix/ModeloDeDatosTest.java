@@ -113,15 +113,15 @@ public class ModeloDeDatosTest {
 
 	@Test
 	public void elRegistroDeAnchoFijoDependeDelModeloDeEquipo() {
-		ModeloDeDatos.definirCantidadDecimales(cx);
+		ModeloDeDatos.instanciarParametros(null, cx, 0, false);
 		ModeloDeDatos.agregarRegistro(null, cx, 0, 0, new String[] {"5", "Carnes", "12.5", "100", "21", "0", "true", "false", "0"}, true, false);
 		try {
 			int[] cod = {5, 0, 0};
 			String dsc = UtlGeneral.adaptarCantidadCaracteres("Carnes", 20, "STRING");
 			assertEquals("005" + dsc + "00001250" + "00010000" + "000", ModeloDeDatos.obtenerCadena(cx, "4000", 10, 3, cod, "01")[0]);
-			// La 6000 recibe el IVA, el impuesto y los indicadores; la 3600 los importes sin decimales
-			assertEquals("005" + dsc + "00001250" + "00010000" + "21" + "00" + "S" + "N", ModeloDeDatos.obtenerCadena(cx, "6000", 10, 3, cod, "01")[0]);
-			assertEquals("005" + dsc + "00000013" + "00000100", ModeloDeDatos.obtenerCadena(cx, "3600", 10, 3, cod, "01")[0]);
+			// La 6000 recibe la clave de 2, el IVA (numerado desde 0), el impuesto y los indicadores; la 3600 no la imagen
+			assertEquals("05" + dsc + "00001250" + "00010000" + "20" + "00" + "S" + "N", ModeloDeDatos.obtenerCadena(cx, "6000", 10, 3, cod, "01")[0]);
+			assertEquals("005" + dsc + "00001250" + "00010000", ModeloDeDatos.obtenerCadena(cx, "3600", 10, 3, cod, "01")[0]);
 			// Una baja lleva solo la clave; un registro inexistente no se transmite
 			assertEquals("005", ModeloDeDatos.obtenerCadena(cx, "4000", 0, 3, cod, "01")[0]);
 			assertEquals("", ModeloDeDatos.obtenerCadena(cx, "4000", 10, 3, new int[] {6, 0, 0}, "01")[0]);
