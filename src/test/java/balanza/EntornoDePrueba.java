@@ -52,6 +52,20 @@ public class EntornoDePrueba {
 	public static final List<String> mensajes = Collections.synchronizedList(new ArrayList<String>());
 
 	public static void abrirBase() throws Exception {
+		copiarYAbrirBase();
+		// los modulos que crea lormeRix_2.main con la conexion
+		new Equipos(cx);
+		new CodigosDeBarra(cx, Idiomas.IDIOMA);
+		new TeclasDirectas(cx, Idiomas.IDIOMA);
+		new VendedoresFlotantes(cx);
+		new ConsultasOnLine(cx);
+		JEvleLio.vitaGrafica = false;
+		ComArchivo.crearArchivo(JEvleLio.ARC_WAIT);
+		contestarMensajes();
+	}
+
+	/** Una copia de runtime/lormeRix en una carpeta temporal, abierta y cargada como lo hace lormeRix_2.main. */
+	public static void copiarYAbrirBase() throws Exception {
 		Path origen = new File("runtime/lormeRix").getAbsoluteFile().toPath();
 		Path destino = Files.createTempDirectory("lormeRix");
 		try (Stream<Path> archivos = Files.walk(origen)) {
@@ -68,15 +82,6 @@ public class EntornoDePrueba {
 		Idiomas.IDIOMA = ModeloDeDatos.instanciarParametros(null, cx, Idiomas.IDIOMA, false);
 		ModeloDeDatos.instanciarModeloDatos(cx);
 		ModeloDeDatos.sistemaRegistrado(cx);
-		// los modulos que crea lormeRix_2.main con la conexion
-		new Equipos(cx);
-		new CodigosDeBarra(cx, Idiomas.IDIOMA);
-		new TeclasDirectas(cx, Idiomas.IDIOMA);
-		new VendedoresFlotantes(cx);
-		new ConsultasOnLine(cx);
-		JEvleLio.vitaGrafica = false;
-		ComArchivo.crearArchivo(JEvleLio.ARC_WAIT);
-		contestarMensajes();
 	}
 
 	public static void sql(String sql, Object... valores) throws Exception {

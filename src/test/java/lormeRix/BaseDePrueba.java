@@ -1,27 +1,20 @@
 package lormeRix;
 
 import Comunicaciones.ComConexion;
-import Comunicaciones.ComModeloDatos;
 
 import Interfaces.Finestra_JDialog;
 
-import Logica.Esperanto;
 
 import Utilidades.UtlGeneral;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -40,23 +33,9 @@ class BaseDePrueba {
 	static ComConexion cx;
 
 	static void abrirBaseEntregada() throws Exception {
-		Path origen = new File("runtime/lormeRix").getAbsoluteFile().toPath();
-		Path destino = Files.createTempDirectory("lormeRix");
-		try (Stream<Path> archivos = Files.walk(origen)) {
-			for (Path p : (Iterable<Path>) archivos::iterator)
-				if (!p.equals(origen))
-					Files.copy(p, destino.resolve(origen.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-		}
-		System.setProperty("user.dir", destino.toString());
-		UtlGeneral.PATH_SISTEMA = destino.toString() + File.separator;
-		Esperanto.abrirCx();
-		cx = Esperanto.getConexion();
-		ModeloDeDatos.agregarEntidadesAlModelo();
-		ComModeloDatos.instanciarMatrices(ModeloDeDatos.ModeloEntidades, ModeloDeDatos.EntidadesNovedades, ModeloDeDatos.ModeloDatos);
-		Idiomas.IDIOMA = ModeloDeDatos.instanciarParametros(null, cx, Idiomas.IDIOMA, false);
-		ModeloDeDatos.instanciarModeloDatos(cx);
+		balanza.EntornoDePrueba.copiarYAbrirBase();
+		cx = balanza.EntornoDePrueba.cx;
 		ModeloDeDatos.paisInicializado = "AR";
-		ModeloDeDatos.sistemaRegistrado(cx);
 		// La conexion unica de main, que las clases del menu (paquete por defecto) heredan de lormeRix_2
 		Class.forName("lormeRix_2").getField("cx").set(null, cx);
 		new Equipos(cx);
