@@ -634,16 +634,19 @@ public class lormeRixReportes extends lormeRix_2
 	 		tipos[0] = new int [1];
 	 		tipos[1] = new int [1];
 	 		// One entry per component row of the window, and it must stay aligned index-for-index
-	 		// with parObjFilas; entry 25 has no parObjFilas row.
+	 		// with parObjFilas; entry 56 has no parObjFilas row.
 	 		int [] tiposFila ={
 	 				1, 1, 19, 20, 1, 1, 7, 1, 7, 12,
 	 				7, 12, 7, 12, 7, 12,
-	 				3, 12, 12, 14, 20, 12, 7, 12, 7, 0
+	 				3, 12, 12, 14, 20, 12, 7, 12, 7, 20,
+	 				20, 1, 1, 7, 1, 7, 12, 7, 12, 3, 12, 7, 12, 7,
+	 				20, 1, 1, 7, 1, 7, 12, 7, 1, 17,
+	 				20, 1, 1, 7, 1, 7, 0
 	 				};
 	 		tipos[2] = tiposFila;	 		
 	 		tipos[3] = new int [1];
 	 		String[][][] parObj = new String [3][][];
-	 		String[][] parObjFilas = new String [26][];
+	 		String[][] parObjFilas = new String [56][];
 	 		// The fifth field uses si, no or nv defined at the top of the class.
 	 		parObjFilas[0] = new String[]{"0","0","1","1",no,labelInfo};
 	 		parObjFilas[1] = new String[]{"0","1","1","1",no," "};
@@ -670,6 +673,37 @@ public class lormeRixReportes extends lormeRix_2
 	 		parObjFilas[22] = new String[]{"2","1","3","1",no,"",Idiomas.TTT_REP[idxGui][9][id]};
 	 		parObjFilas[23] = new String[]{"0","2","2","1",si,Idiomas.TXT_REP[idxGui][21][id],"false",Idiomas.TTT_REP[idxGui][10][id]};
 	 		parObjFilas[24] = new String[]{"2","2","3","1",no,"",Idiomas.TTT_REP[idxGui][11][id]};
+	 		parObjFilas[25] = new String[]{"0","1","1","1",si,Idiomas.TXT_REP[idxGui][29][id]};
+	 		parObjFilas[26] = new String[]{"0","1","1","1",si,Idiomas.TXT_REP[idxGui][41][id]};
+	 		parObjFilas[27] = new String[]{"0","2","4","1",si,Idiomas.TXT_REP[idxGui][42][id],null,"BOLD",null};
+	 		parObjFilas[28] = new String[]{"0","3","1","1",si,Idiomas.TXT_REP[idxGui][43][id]};
+	 		parObjFilas[29] = new String[]{"1","3","2","1",si,"",Idiomas.TTT_REP[idxGui][27][id]};
+	 		parObjFilas[30] = new String[]{"3","3","1","1",si,Idiomas.TXT_REP[idxGui][44][id]};
+	 		parObjFilas[31] = new String[]{"4","3","1","1",si,"",Idiomas.TTT_REP[idxGui][28][id]};
+	 		parObjFilas[32] = new String[]{"0","4","2","1",si,Idiomas.TXT_REP[idxGui][45][id],"false",Idiomas.TTT_REP[idxGui][29][id]};
+	 		parObjFilas[33] = new String[]{"2","4","3","1",no,"",Idiomas.TTT_REP[idxGui][30][id]};
+	 		parObjFilas[34] = new String[]{"0","5","2","1",si,Idiomas.TXT_REP[idxGui][46][id],"false",Idiomas.TTT_REP[idxGui][31][id]};
+	 		parObjFilas[35] = new String[]{"2","5","3","1",no,"",Idiomas.TTT_REP[idxGui][32][id],ModeloDeDatos.ModeloDatos[9][0][2],"00001","29999"};
+	 		parObjFilas[36] = new String[]{"0","6","2","1",si,Idiomas.TXT_REP[idxGui][47][id],"false",Idiomas.TTT_REP[idxGui][33][id]};
+	 		parObjFilas[37] = new String[]{"2","6","3","1",no,"",Idiomas.TTT_REP[idxGui][34][id]};
+	 		parObjFilas[38] = new String[]{"0","7","2","1",si,Idiomas.TXT_REP[idxGui][48][id],"false",Idiomas.TTT_REP[idxGui][35][id]};
+	 		parObjFilas[39] = new String[]{"2","7","3","1",no,"",Idiomas.TTT_REP[idxGui][36][id]};
+	 		parObjFilas[40] = new String[]{"0","1","1","1",si,Idiomas.TXT_REP[idxGuiCR][0][id]};
+	 		parObjFilas[41] = new String[]{"0","2","4","1",si,Idiomas.TXT_REP[idxGuiCR][1][id],null,"BOLD",null};
+	 		parObjFilas[42] = new String[]{"0","3","1","1",si,Idiomas.TXT_REP[idxGuiCR][2][id]};
+	 		parObjFilas[43] = new String[]{"1","3","2","1",si,"",Idiomas.TTT_REP[idxGuiCR][2][id]};
+	 		parObjFilas[44] = new String[]{"3","3","1","1",si,Idiomas.TXT_REP[idxGuiCR][3][id]};
+	 		parObjFilas[45] = new String[]{"4","3","1","1",si,"",Idiomas.TTT_REP[idxGuiCR][3][id]};
+	 		parObjFilas[46] = new String[]{"0","4","2","1",si,Idiomas.TXT_REP[idxGuiCR][4][id],"false",Idiomas.TTT_REP[idxGuiCR][4][id]};
+	 		parObjFilas[47] = new String[]{"2","4","3","1",no,"",Idiomas.TTT_REP[idxGuiCR][5][id]};
+	 		parObjFilas[48] = new String[]{"0","5","4","1",si,Idiomas.TXT_REP[idxGuiCR][5][id]};
+	 		parObjFilas[49] = new String[]{"0","6","4","1",si,"0"};
+	 		parObjFilas[50] = new String[]{"0","1","1","1",si,Idiomas.TXT_REP[idxGuiPOS][0][id]};
+	 		parObjFilas[51] = new String[]{"0","2","4","1",si,Idiomas.TXT_REP[idxGuiPOS][1][id],null,"BOLD",null};
+	 		parObjFilas[52] = new String[]{"0","3","1","1",si,Idiomas.TXT_REP[idxGuiPOS][2][id]};
+	 		parObjFilas[53] = new String[]{"1","3","2","1",si,"",Idiomas.TTT_REP[idxGuiPOS][2][id]};
+	 		parObjFilas[54] = new String[]{"3","3","1","1",si,Idiomas.TXT_REP[idxGuiPOS][3][id]};
+	 		parObjFilas[55] = new String[]{"4","3","1","1",si,"",Idiomas.TTT_REP[idxGuiPOS][3][id]};
 	 		parObj[2] = parObjFilas;	 		
 	 		String[][][] acciones = new String[5][][];
 	 		// Indexes match the filter checkboxes that fire seleccionarFiltroEstadistica; the gaps
@@ -1770,17 +1804,16 @@ public class lormeRixReportes extends lormeRix_2
 						}
 					}
 			}else if (gui.obtenerSolapaSeleccionada(2, 0) == 5) {
-					// Tab 5 reuses the combos from tab 0 for the header text but sorts with combos
-					// 14 and 15. Index 0 and 1 both sort by date and time.
+					// Tab 5 sorts with its own combos 15 and 16. Index 0 and 1 both sort by date and time.
 					cr_opcionSeleccionada = gui.obtenerOpcionSeleccionada(2, 0);
-					String orden = gui.getStringCombo(2, 0) + " (" + 
-						   			   gui.getStringCombo(2, 1) + ")";
+					String orden = gui.getStringCombo(2, 15) + " (" + 
+						   			   gui.getStringCombo(2, 16) + ")";
 					String fecha = Fechas.obtenerFecha();
 			
 					
 					String campoOrden = "fecha, hora";
 			
-					switch (gui.getIndiceCombo(2, 14)) {
+					switch (gui.getIndiceCombo(2, 15)) {
 					case 1 : campoOrden = "fecha, hora"; 
 					 		 break;
 					case 2 : campoOrden = "nomVendedor"; 
@@ -1791,7 +1824,7 @@ public class lormeRixReportes extends lormeRix_2
 					}
 
 					String tipoOrden = "ASC";
-					if (gui.getIndiceCombo(2, 15) == 1) {
+					if (gui.getIndiceCombo(2, 16) == 1) {
 					tipoOrden = "DESC";
 					}
 					

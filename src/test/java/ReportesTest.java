@@ -96,14 +96,11 @@ public class ReportesTest {
 	}
 
 	/**
-	 * Movimientos (solapa 3), caja registradora (solapa 4, sus seis reportes) y POS (solapa 5): la
-	 * ventana de estadisticas no arma esas solapas, asi que aceptarEstadisticas las recibe de una
-	 * ventana que solo dice cual esta elegida, sin filtros, con el periodo de todas las fechas.
+	 * Movimientos (solapa 3), caja registradora (solapa 4, sus seis reportes) y POS (solapa 5), de
+	 * la ventana de estadisticas de todas las fechas, sin filtros.
 	 */
 	@Test
 	public void movimientosCajaYPOS() throws Exception {
-		GuiGenerica estadisticas = estadisticas(Idiomas.TXT_REP[1][6][Idiomas.IDIOMA]);
-		SwingUtilities.invokeAndWait(() -> estadisticas.dispose());
 		String[][] casos = {
 			{"3", "0", "10/03/2024 | 09:00 | 2 | 201-Lechuga | 2-Bruno | 1-Frigorifico Sur | 0 | 0 | 12"},
 			{"4", "0", "Total departamentos | 35,952.00"},
@@ -114,7 +111,12 @@ public class ReportesTest {
 			{"4", "5", "2 | Vendedor 2 | 2 | Tarjeta | " + hoy + " | 9,600.00 | 2"},
 			{"5", "0", "2 | 1 | 3 | Verduras | 1 | 950.00 | 950.00 | 2 | Bruno | " + hoy + " | 12:00 | 950.00"}};
 		for (String[] caso : casos) {
-			List<String> filas = ReportesDePrueba.filas(() -> lormeRixReportes.aceptarEstadisticas(new Solapa(caso[0], caso[1]), 0, ""));
+			GuiGenerica estadisticas = estadisticas(Idiomas.TXT_REP[1][6][Idiomas.IDIOMA]);
+			SwingUtilities.invokeAndWait(() -> {
+				ReportesDePrueba.componentes(estadisticas, JTabbedPane.class).get(0).setSelectedIndex(Integer.parseInt(caso[0]));
+				ReportesDePrueba.componentes(estadisticas, JRadioButton.class).get(Integer.parseInt(caso[1])).setSelected(true);
+			});
+			List<String> filas = ReportesDePrueba.filas(() -> estadisticas.presionarBoton("Aceptar"));
 			assertTrue(caso[0] + "/" + caso[1] + " " + filas, filas.contains(caso[2]));
 		}
 	}
@@ -159,23 +161,5 @@ public class ReportesTest {
 		GuiGenerica estadisticas = ReportesDePrueba.abrir(GuiGenerica.class, () -> periodo.presionarBoton("Aceptar"));
 		SwingUtilities.invokeAndWait(() -> periodo.dispose());
 		return estadisticas;
-	}
-
-	/** Ventana de estadisticas que solo dice que solapa y que opcion estan elegidas, sin filtros. */
-	static class Solapa extends GuiGenerica {
-		final int solapa, opcion;
-
-		Solapa(String solapa, String opcion) {
-			super(null, false);
-			this.solapa = Integer.parseInt(solapa);
-			this.opcion = Integer.parseInt(opcion);
-		}
-
-		public int obtenerSolapaSeleccionada(int p, int i) { return solapa; }
-		public int obtenerOpcionSeleccionada(int p, int i) { return opcion; }
-		public String getStringCombo(int p, int i) { return ""; }
-		public int getIndiceCombo(int p, int i) { return 0; }
-		public boolean isSelected(int p, int i) { return false; }
-		public String getTextGuiTextField(int p, int i) { return ""; }
 	}
 }
