@@ -55,20 +55,20 @@ public class MantenimientoTest {
 			g.setTextGuiTextField(2, 1, "Carnes");
 			g.setTextGuiTextField(2, 2, "12.5");
 			pulsar(g, B[5][0]);
+			// Sin nombre no se guarda, pero sigue agregando con lo escrito: se completa y se guarda
 			pulsar(g, B[1][0]);
+			g.setTextGuiTextField(2, 2, "3");
+			pulsar(g, B[5][0]);
 			g.setTextGuiTextField(2, 1, "Verduras");
 			pulsar(g, B[5][0]);
-			// Un codigo que ya esta y un departamento sin nombre no se guardan
+			// Un codigo que ya esta no se guarda
 			pulsar(g, B[1][0]);
 			g.setTextGuiTextField(2, 0, "2");
 			g.setTextGuiTextField(2, 1, "Otro");
 			pulsar(g, B[5][0]);
-			pulsar(g, B[1][0]);
-			pulsar(g, B[5][0]);
-			pulsar(g, B[6][0]);
 		});
-		assertEquals("[" + ComModeloDatos.REGISTRO_EXISTENTE[0] + ", " + Idiomas.VALIDAR[2][0] + "]", mensajes.toString());
-		assertEquals("1 General 0.0000, 2 Carnes 12.5000, 3 Verduras 0.0000", lista("SELECT codSeccion || ' ' || dscSeccion || ' ' || " + ModeloDeDatos.ModeloDatos[0][2][0] + " ORDER BY codSeccion FROM Secciones"));
+		assertEquals("[" + Idiomas.VALIDAR[2][0] + ", " + ComModeloDatos.REGISTRO_EXISTENTE[0] + "]", mensajes.toString());
+		assertEquals("1 General 0.0000, 2 Carnes 12.5000, 3 Verduras 3.0000", lista("SELECT codSeccion || ' ' || dscSeccion || ' ' || " + ModeloDeDatos.ModeloDatos[0][2][0] + " ORDER BY codSeccion FROM Secciones"));
 
 		// Primero, siguiente, ultimo, anterior; se modifica el que quedo a la vista
 		StringBuilder recorrido = new StringBuilder();
@@ -82,6 +82,21 @@ public class MantenimientoTest {
 		});
 		assertEquals("1G2C3V2C", recorrido.toString());
 		assertEquals("Carnes rojas", valor("SELECT dscSeccion FROM Secciones WHERE codSeccion = 2"));
+
+		// Enter en la clave (001 a 999) busca: 2 se muestra, 0 se borra sin buscarse; un cuarto digito no entra
+		final JTextField clave = componentes(g, JTextField.class).get(0);
+		StringBuilder vistos = new StringBuilder();
+		enVentana(() -> {
+			for (String c : new String[] {"2", "0"}) {
+				clave.setText(c);
+				clave.postActionEvent();
+				vistos.append(codigo(g)).append(g.getTextGuiTextField(2, 1)).append(' ');
+			}
+			clave.setText("100");
+			clave.replaceSelection("0");
+			vistos.append(codigo(g));
+		});
+		assertEquals("2Carnes rojas Carnes rojas 100", vistos.toString());
 
 		// Ver todos: se elige la tercera fila y se elimina
 		enVentana(() -> pulsar(g, B[4][0]), elegirFila(2));
