@@ -77,7 +77,7 @@ public class lormeRix_2Test {
 			public void checkExit(int estado) { throw new SecurityException("System.exit(" + estado + ")"); }
 		});
 		// Idioma del instalador, un temporizador (fuera de hora), dos nodos, un equipo 7000 PLURA, un PLU bajo su punto
-		// de reposicion y un numero de serie de producto
+		// de reposicion, un numero de serie de producto y un usuario comun (nivel 2)
 		Files.write(destino.resolve("idioma.txt"), "en\n".getBytes());
 		Esperanto.abrirCx();
 		cx = Esperanto.getConexion();
@@ -86,10 +86,22 @@ public class lormeRix_2Test {
 				"INSERT INTO Nodos VALUES(1, 'Grupo', 0, 0, 0)", "INSERT INTO Nodos VALUES(2, 'Equipo', 1, 1, 1)",
 				"INSERT INTO Equipos (nroEquipo, dscEquipo, modelo, tpoCOM, parametro1, parametro2, parametro5, estadoEquipo) VALUES(1, 'Plura', '7000', 'TCP/IP', '127.0.0.1', '1', '3', 0)",
 				"INSERT INTO PLUs (nroPLU, nomPLU, ptoRep) VALUES(1, 'Queso', 10)", "INSERT INTO Stock_PLU_Almacenes VALUES(1, 1, 2, '')",
-				"INSERT INTO sis_p VALUES('SN0001')"})
+				"INSERT INTO sis_p VALUES('SN0001')", "INSERT INTO Usuarios VALUES(7, 'caja', 'x1', 2)",
+				"UPDATE Parametros SET valor = 'true' WHERE tpoParametro = 100 AND nroParametro = 20"})
 			cx.insertarSql(sql, false);
-
-		lormeRix_2.main(new String[0]);
+		// Con el login encendido entra el usuario de los argumentos; si se pidiera el dialogo, se cierra y el arranque falla
+		Thread vigia = new Thread(() -> {
+			while (true)
+				try {
+					esperar(JDialog.class, d -> Arrays.asList(Idiomas.TXT_SISTEMA[4][0]).contains(d.getTitle())).dispose();
+				} catch (AssertionError e) {
+				} catch (Exception e) {
+					return;
+				}
+		});
+		vigia.start();
+		lormeRix_2.main(new String[] {"-user", "'caja'", "-pwd", "'x1'"});
+		vigia.interrupt();
 		id = Idiomas.IDIOMA;
 	}
 
@@ -170,6 +182,19 @@ public class lormeRix_2Test {
 		JMenu archivo = Ventana.frame.getJMenuBar().getMenu(0);
 		assertTrue(archivo.isPopupMenuVisible());
 		SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+	}
+
+	/** El login que pide Parametros 100/20 toma el usuario de -user/-pwd: queda su codigo, y su nivel le quita los primeros accesos. */
+	@Test
+	public void a_elUsuarioDeLosArgumentosEntraConSuCodigoYSuNivel() {
+		assertEquals(7, ModeloDeDatos.usuarioSistema);
+		StringBuilder accesos = new StringBuilder();
+		for (Component c : Ventana.frame.getContentPane().getComponents())
+			if (c instanceof JToolBar)
+				for (Component b : ((JToolBar) c).getComponents())
+					if (b instanceof GuiBoton && accesos.length() < 7)
+						accesos.append(b.isEnabled() ? 'S' : 'N');
+		assertEquals("NNNNSSS", accesos.toString());
 	}
 
 	@Test
