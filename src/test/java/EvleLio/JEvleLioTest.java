@@ -3,8 +3,12 @@ package EvleLio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import Utilidades.UtlGeneral;
+
 import balanza.BalanzaSimulada;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -16,12 +20,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 /**
  * JEvleLio arrancado solo, como lo arranca un usuario (otro proceso, en su carpeta), con los archivos CONF.JDG,
  * COM.JDG e INFO.JDG o con JEvleLio.xml, contra un equipo simulado; deja las respuestas en EXT.JDG y los errores en
- * LOG.JDG.
+ * LOG.JDG. Con ventana (sin nografico) corre en este proceso, que cierra su barra de progreso.
  */
 public class JEvleLioTest {
 
@@ -58,6 +65,33 @@ public class JEvleLioTest {
 		assertEquals("DESDE EL XML", balanza.mensajeDisplay);
 		assertTrue(new String(Files.readAllBytes(carpeta.resolve("EXT.JDG")), StandardCharsets.UTF_8).contains("C010001RPX031K4CCPP"));
 		assertTrue(Files.exists(carpeta.resolve("LOG.JDG")));
+	}
+
+	/** Cerrar la barra de progreso durante la transmision la corta: no se envian todos los comandos. */
+	@Test(timeout = 120000)
+	public void cerrarLaBarraDeProgresoCortaLaTransmision() throws Exception {
+		BalanzaSimulada balanza = equipo();
+		Path carpeta = carpeta();
+		// En este proceso, con ventana: JEvleLio toma su carpeta de UtlGeneral.PATH_SISTEMA al cargarse
+		UtlGeneral.PATH_SISTEMA = carpeta + File.separator;
+		String[] info = new String[2000];
+		Arrays.fill(info, "C011230MENSAJE");
+		escribir(carpeta, "CONF.JDG", "00");
+		escribir(carpeta, "COM.JDG", "\"01\",\"C\"\"3\",\"TCP\",\"127.0.0.1\",\"" + balanza.puerto + "\"");
+		escribir(carpeta, "INFO.JDG", info);
+		JEvleLio.main(new String[] {"noexit"});
+		JDialog barra = null;
+		while (barra == null || balanza.recibidos.isEmpty()) {
+			Thread.sleep(20);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && Comunicacion.TXT[0][0].equals(((JDialog) w).getTitle()) && w.isShowing())
+					barra = (JDialog) w;
+		}
+		JDialog cerrada = barra;
+		SwingUtilities.invokeAndWait(() -> cerrada.dispatchEvent(new WindowEvent(cerrada, WindowEvent.WINDOW_CLOSING)));
+		while (JEvleLio.grupoGUI.activeCount() > 0)
+			Thread.sleep(50);
+		assertTrue(String.valueOf(balanza.recibidos.size()), balanza.recibidos.size() < info.length);
 	}
 
 	static BalanzaSimulada equipo() throws Exception {
