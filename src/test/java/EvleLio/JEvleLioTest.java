@@ -72,7 +72,8 @@ public class JEvleLioTest {
 	public void cerrarLaBarraDeProgresoCortaLaTransmision() throws Exception {
 		BalanzaSimulada balanza = equipo();
 		Path carpeta = carpeta();
-		// En este proceso, con ventana: JEvleLio toma su carpeta de UtlGeneral.PATH_SISTEMA al cargarse
+		// En este proceso, con ventana: JEvleLio y su log toman la carpeta al cargarse
+		System.setProperty("user.dir", carpeta.toString());
 		UtlGeneral.PATH_SISTEMA = carpeta + File.separator;
 		String[] info = new String[2000];
 		Arrays.fill(info, "C011230MENSAJE");
