@@ -99,6 +99,7 @@ public class lormeRix_2Test {
 					return;
 				}
 		});
+		vigia.setDaemon(true);
 		vigia.start();
 		lormeRix_2.main(new String[] {"-user", "'caja'", "-pwd", "'x1'"});
 		vigia.interrupt();
