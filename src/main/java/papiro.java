@@ -450,6 +450,10 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         menuItem = new JMenuItem(Idiomas.MENU_ARC[4][id]);
         menuItem.setFont(fuente);
         menuArchivo.add(menuItem);
+        menuItem.addActionListener(this);
+        menuItem = new JMenuItem(Idiomas.MENU_ARC[7][id]);
+        menuItem.setFont(fuente);
+        menuArchivo.add(menuItem);
         menuArchivo.addSeparator();
         menuItem.addActionListener(this);
         submenu = new JMenu(Idiomas.MENU_ARC[5][id]);
@@ -613,6 +617,8 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
             btoAcceso[i].setToolTipText(tttAcceso[i]);
             btoAcceso[i].addActionListener(this);
             btoAcceso[i].addChangeListener(this);
+            // Los botones no toman el foco: queda en la ventana, cuyo keyListener recibe Esc y Alt
+            btoAcceso[i].setFocusable(false);
         }
         // oculta el botón de rectángulo
         btoAcceso[3].setVisible(false);
@@ -734,6 +740,11 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
             salir();
         } else if (e.getSource() == btoAcceso[0]) {
             agregaTexto = false;
+            agregaRecta = false;
+            agregaRectangulo = false;
+            agregaCodBarraEAN = false;
+            agregaCodBarraQR = false;
+            agregaImagen = false;
             esc.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             informarAccion(Idiomas.TXT_SISTEMA[0][2][id]);
         } else if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_INS[0][id]) || e.getSource() == btoAcceso[1]) {
@@ -963,6 +974,11 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         try {
             if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
                 agregaTexto = false;
+                agregaRecta = false;
+                agregaRectangulo = false;
+                agregaCodBarraEAN = false;
+                agregaCodBarraQR = false;
+                agregaImagen = false;
             } else if (e.getKeyCode() == 65406 || e.getKeyCode() == KeyEvent.VK_ALT) { // tecla ALT Gr o ALT
                 menuArchivo.doClick();
             } else if (e.getKeyCode() == KeyEvent.VK_F1) { // F1

@@ -361,7 +361,8 @@ public class papiroInterfaces extends papiro {
 				if (datosObj[i] != null && datosObj[i][1] != null
 						&& datosObj[i][1].length() > 0) {
 					// The position is taken from the live component, so moves made by dragging are
-					// saved.
+					// saved. The object on the desk now belongs to the saved label.
+					datosObj[i][0] = String.valueOf(nroEti);
 					datosObj[i][3] = String.valueOf(esc.objTexto[i].x);
 					datosObj[i][4] = String.valueOf(esc.objTexto[i].y);
 

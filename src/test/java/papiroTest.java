@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import Comunicaciones.ComConexion;
 
@@ -10,14 +11,18 @@ import Interfaces.GuiLabelArrastrable;
 
 import Logica.Esperanto;
 
+import Sistema.GuiPreview;
 import Sistema.Idiomas;
+import Sistema.Preview;
 
 import Utilidades.UtlGeneral;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +39,8 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -158,6 +165,81 @@ public class papiroTest {
 					((JButton) b).doClick();
 		});
 		assertFalse(lista.isDisplayable());
+	}
+
+	@Test
+	public void laListaDeObjetosGuardaLasCoordenadasEnLaEtiquetaGuardada() throws Exception {
+		usar(Idiomas.MENU_ARC[0][0], null);
+		insertar(0, 16, 16);
+		insertar(1, 16, 100);
+		guardarComo("08", "Lista");
+		usar(Idiomas.MENU_OPC[7][0], null);
+		Finestra_JDialog lista = papiroInterfaces.tnGenerica;
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : componentes(lista))
+				if (c instanceof JTable)
+					((JTable) c).setValueAt(Integer.valueOf(40), 1, 2);
+		});
+		usar(() -> {
+			for (Component b : componentes(lista))
+				if (b instanceof JButton && "Guardar".equals(((JButton) b).getText()))
+					((JButton) b).doClick();
+		}, null);
+		assertEquals("S | 16 | 16; L | 40 | 100", filas("SELECT tpoObjeto, posAlto, posAncho FROM Objetos WHERE codEtiqueta = 8 ORDER BY nroObjeto"));
+		assertEquals(0, cx.obtenerCantRegistros("Objetos", "WHERE codEtiqueta = 0"));
+		assertEquals("8 L 40", papiro.codEtiqueta + " " + papiro.esc.objPropiedades[1][6] + " " + papiro.esc.objTexto[1].x);
+	}
+
+	@Test
+	public void seleccionarOEscDejanDeInsertarCadaTipoDeObjeto() throws Exception {
+		usar(Idiomas.MENU_ARC[0][0], null);
+		for (int idx : new int[] {0, 1, 3, 4}) {
+			for (boolean conEsc : new boolean[] {false, true}) {
+				usar(Idiomas.MENU_INS[idx][0], null);
+				usar(() -> {
+					if (conEsc)
+						papiro.f.dispatchEvent(new KeyEvent(papiro.f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+					else
+						for (Component b : componentes(papiro.f))
+							if (b instanceof JButton && Idiomas.LIBRE[51][0].equals(((JButton) b).getToolTipText()))
+								((JButton) b).doClick();
+				}, null);
+				SwingUtilities.invokeAndWait(() -> papiro.esc.dispatchEvent(new MouseEvent(papiro.esc, MouseEvent.MOUSE_PRESSED, 0, 0, 16, 16, 1, false, MouseEvent.BUTTON1)));
+				assertNull(Idiomas.MENU_INS[idx][0] + (conEsc ? " Esc" : ""), papiro.esc.objTexto[0]);
+			}
+		}
+		// Los botones de la barra no toman el foco, que queda en la ventana que escucha Esc
+		for (Component b : componentes(papiro.f))
+			if (b instanceof JButton && b.getParent() instanceof JToolBar)
+				assertFalse(b.isFocusable());
+	}
+
+	@Test
+	public void laVistaPreliminarMuestraLosObjetosDeLaEtiquetaAbierta() throws Exception {
+		usar(Idiomas.MENU_ARC[0][0], null);
+		insertar(1, 16, 16);
+		guardarComo("09", "Vista");
+		SwingUtilities.invokeLater(() -> item(papiro.f.getJMenuBar(), Idiomas.MENU_ARC[7][0]).doClick());
+		GuiPreview vista = null;
+		for (int i = 0; vista == null && i < 100; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof GuiPreview && w.isShowing())
+					vista = (GuiPreview) w;
+		}
+		final GuiPreview dialogo = vista;
+		final BufferedImage imagen = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : componentes(dialogo))
+				if (c instanceof Preview)
+					c.paint(imagen.getGraphics());
+			dialogo.dispose();
+		});
+		int oscuros = 0;
+		for (int x = 0; x < 400; x++)
+			for (int y = 0; y < 400; y++)
+				oscuros += (imagen.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
+		assertTrue(oscuros > 0);
 	}
 
 	/** Insertar > el item idx, y el mouse presionado sobre el escritorio en x, y (dots). */

@@ -28,6 +28,7 @@ public class ComLeerXML extends DefaultHandler {
 	private String[]arrayTemp;
 	private boolean entidadCorrecta = false;
 	private boolean aceptaElemento = true;
+	private StringBuilder texto = new StringBuilder();
 
 	/**
 	 * Constructor principal
@@ -159,6 +160,7 @@ public class ComLeerXML extends DefaultHandler {
 	public void startElement(String nombreEspacioURI, String nombreEtiqueta, String qName, Attributes atr) throws SAXException {
 		entidadActual = nombreEtiqueta;
 		aceptaElemento = true;
+		texto.setLength(0);
 		// Only the first matching entidad tag opens a record; nested tags of the same name inside
 		// it do not restart it.
 		if (!entidadCorrecta && nombreEtiqueta.equals(entidad)) {
@@ -190,6 +192,14 @@ public class ComLeerXML extends DefaultHandler {
 	 *            Nombre calificado del elemento (prefijo + nombre).
 	 */
 	public void endElement(String nombreEspacioURI, String nombreEtiqueta, String nombreElemento) throws SAXException { 
+		// Whitespace-only text is ignored, so indentation between tags never overwrites a value.
+		String valor = texto.toString().trim();
+		texto.setLength(0);
+		for (int i = 0; entidadCorrecta && i < arrayTemp.length; i++) {
+			if (campo[i].equalsIgnoreCase(nombreEtiqueta) && valor.length() > 0) {
+				arrayTemp[i] = valor;
+			}
+		}
 		// The record array is added only when the entity's own closing tag ends, so an unclosed
 		// last entity is dropped.
 		if (entidadCorrecta && nombreEtiqueta.equals(entidad)) {
@@ -200,8 +210,8 @@ public class ComLeerXML extends DefaultHandler {
 	}
 
 	/**
-	 * Continua el elemento. Guarda los carcateres recibidos en el array, en las posiciones que le
-	 * corresponden para el campo actual.
+	 * Continua el elemento. Junta los caracteres recibidos del campo actual; el valor se guarda
+	 * entero al terminar el elemento, aunque el parser lo entregue en varias partes.
 	 * 
 	 * @param ch Arreglo de caracteres recibidos.
 	 * @param inicio Posición inicial dentro del arreglo.
@@ -209,15 +219,7 @@ public class ComLeerXML extends DefaultHandler {
 	 */
 	public void characters(char[] ch, int inicio, int fin) throws SAXException {
 		if (aceptaElemento && entidadCorrecta && ch != null) {
-			// Whitespace-only text is ignored, so indentation between tags never overwrites a
-			// value. If the parser splits one text node into several calls, the last non-empty
-			// piece wins.
-			String valor = new String(ch, inicio, fin).trim();
-			for (int i = 0; i < arrayTemp.length; i++) {
-				if (campo[i].equalsIgnoreCase(entidadActual) && valor.length() > 0) {
-					arrayTemp[i] = valor;
-				}
-			}
+			texto.append(ch, inicio, fin);
 		}
 	}
 

@@ -492,8 +492,8 @@ public class UtlGeneral
 	}
 
 	/**
-	 * La hora como HH:mm ("8" da "08:00", "8:5" da "08:05"); una hora fuera de rango o no numerica
-	 * da "00:00" (24 es la medianoche).
+	 * La hora como HH:mm ("8" da "08:00", "8:5" da "08:05"); "24:00" queda como fin del dia; una hora
+	 * fuera de rango o no numerica da "00:00".
 	 */
 	public static String validarHora(String hora)
 	{
@@ -502,7 +502,7 @@ public class UtlGeneral
 			String[] partes = hora.trim().split(":");
 			int hh = Integer.parseInt(partes[0].trim());
 			int mm = (partes.length > 1) ? Integer.parseInt(partes[1].trim()) : 0;
-			if (hh >= 0 && hh < 24 && mm >= 0 && mm < 60)
+			if (hh >= 0 && hh < 24 && mm >= 0 && mm < 60 || hh == 24 && mm == 0)
 				return String.format("%02d:%02d", hh, mm);
 		}
 		catch (Exception e) {}

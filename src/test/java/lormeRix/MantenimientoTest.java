@@ -294,7 +294,9 @@ public class MantenimientoTest {
 			g.setValorCelda("13:00", 2, 0, 2, 0);
 			pulsar(g, B[5][0]);
 		});
-		assertEquals("1 1 00:01, 2 1 08:00, 3 2 06:00", lista("SELECT codHorario || ' ' || tpoHorario || ' ' || horaInicio ORDER BY codHorario FROM Horarios"));
+		// El dia entero que se entrega queda hasta las 24:00
+		assertEquals("1 1 00:01 24:00, 2 1 08:00 12:00, 3 2 06:00 14:00",
+				lista("SELECT codHorario || ' ' || tpoHorario || ' ' || horaInicio || ' ' || horaFin ORDER BY codHorario FROM Horarios"));
 		assertEquals(0, cant("PublicidadEquipos", ""));
 		assertEquals("1 1, 2 1, 3 2", lista("SELECT codigo1 || ' ' || codigo2 ORDER BY codigo1 FROM Novedades WHERE codEntidad = 17 AND nroEquipo = 1"));
 		enVentana(() -> pulsar(g, B[3][0]));

@@ -42,7 +42,6 @@ public class ReportesDePrueba {
 	/** Los datos de las pruebas (y de la prueba a mano): hoy y el 10/03/2024; dos balanzas (1, 2) y una caja (3). */
 	public static void cargarDatos(ComConexion cx) {
 		String[] datos = {
-			"INSERT INTO UnidadesPeso VALUES(1, 'kg')",
 			"INSERT INTO Secciones VALUES(2, 'Carnes', 0, 0, 0, 0, false, false, 0)",
 			"INSERT INTO Secciones VALUES(3, 'Verduras', 0, 0, 0, 0, false, false, 0)",
 			"INSERT INTO Familias VALUES(2, 1, 'Vacunos', 0)",
