@@ -468,10 +468,6 @@ public class BalanzaSimulada {
 		return new ArrayList<String>(entidad(entidad).values());
 	}
 
-	public synchronized String configuracion(String comando) {
-		return configuracion.get(comando);
-	}
-
 	// ===========================================================================================================
 	// VENTAS DEL EQUIPO (vendedores flotantes, tickets y ventas en linea)
 	// ===========================================================================================================
@@ -518,10 +514,6 @@ public class BalanzaSimulada {
 	public synchronized String encolar(String pedido) {
 		pedidos.add(pedido);
 		return "Pedido en espera: " + pedido;
-	}
-
-	public synchronized boolean hayPedidos() {
-		return !pedidos.isEmpty();
 	}
 
 	// Comandos 1560..1566 de la consulta en linea; la respuesta lleva un codigo de 4 digitos

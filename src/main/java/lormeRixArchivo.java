@@ -90,7 +90,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 			{1+"", 1+"", 	1+"", 1+"", si, "",Idiomas.TTT_ARC[2][1][id]},
 			{0+"", 2+"", 	1+"", 1+"", si, Idiomas.TXT_ARC[2][2][id]},
 			{1+"",2+"", 	1+"", 1+"", si, 
-					ModeloDeDatos.ModeloEntidades[0][4],
+					cx.obtenerString("SELECT cantRegistros FROM Entidades WHERE codEntidad = 3 AND modelo = '4000LCD' "),
 					Idiomas.TTT_ARC[2][2][id], 5+"",0+"",""+99999},
 			{0+"", 3+"", 	2+"", 1+"", si, 
 					360+"", 65+"", 100+"",
@@ -150,7 +150,8 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
              		 nroEntidad = j;	            	
              }
 			 
-			gui.setTextGuiTextField(2, 0, ModeloDeDatos.ModeloEntidades[nroEntidad][4]);
+			gui.setTextGuiTextField(2, 0, cx.obtenerString("SELECT cantRegistros FROM Entidades WHERE codEntidad = " +
+					           	 ModeloDeDatos.ModeloEntidades[nroEntidad][0]+" AND modelo = '"+modelo+"'"));
 			
 			cx.obtenerString("SELECT * FROM ModDatos where codEntidad = "+ModeloDeDatos.ModeloEntidades[nroEntidad][0]);
 			
@@ -3490,7 +3491,7 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 					// example, 12.345 with a factor of 100 gives 1235.
 					PLU plu = new PLU(Integer.parseInt((String)dato[0]),
 							(String)dato[3] ,
-							Integer.parseInt((String)dato[5]),
+							Integer.parseInt(UtlGeneral.validarInteger((String)dato[5], "0")),
 							pesable,
 							(int) Math.rint(Double.valueOf((String)dato[8])*UtlGeneral.obtenerCantidadDecimales()),
 							(int) Math.rint(Double.valueOf((String)dato[14])*ModeloDeDatos.decimalesUnidadPeso),

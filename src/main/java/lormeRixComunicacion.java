@@ -2964,8 +2964,8 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 			Map<Integer, Integer> plus = null;
 			
 			// The map from codPLU to nroPLU is loaded once per call; PLUs added by this same file
-			// are not in it.
-			plus = cx.obtenerColumnaQueryInt("codPLU", "nroPLU", ModeloDeDatos.ModeloEntidades[9][1], "", false);
+			// are not in it. Only codes that fit an int are keys (an EAN-13 code does not).
+			plus = cx.obtenerColumnaQueryInt("codPLU", "nroPLU", ModeloDeDatos.ModeloEntidades[9][1], "WHERE REGEXP_MATCHES(codPLU, '[0-9]{1,9}')", false);
 
 			for (int i = 1; i <= cantComandos; i++) {
 				try {

@@ -1865,11 +1865,11 @@ public class lormeRixMantenimiento extends lormeRix_2
 
 	private static String fechaSql(String fecha) {
 		// Expects a "dd?MM?yyyy" text of at least 10 characters and returns it as "yyyy-MM-dd" for
-		// SQL; "05/03/2024" becomes "2024-03-05". A shorter, non-numeric or impossible date throws.
+		// SQL; "05/03/2024" becomes "2024-03-05". A shorter or non-numeric text throws.
 		int anio = Integer.parseInt(fecha.substring(6, 10));
 		int mes = Integer.parseInt(fecha.substring(3, 5));
 		int dia = Integer.parseInt(fecha.substring(0, 2));
-		return java.time.LocalDate.of(anio, mes, dia).toString();
+		return String.format("%04d-%02d-%02d", anio, mes, dia);
 	}
 
 	/**
@@ -1904,17 +1904,11 @@ public class lormeRixMantenimiento extends lormeRix_2
 			String where = "";
 			// The checkbox at group 2, index 0 means "delete everything"; when it is ticked no
 			// WHERE is added and the tables lose all their rows, not only rows in a date range.
-			// A date that cannot be read is reported and nothing is deleted; the dialog stays open.
 			if (!tmpGui.isSelected(2, 0)) {
-				try {
-					where =
-							" WHERE " +
-									"fecha >= '" + fechaSql(tmpGui.getTextGuiTextField(2, 0)) + "' AND " +
-									"fecha <= '" + fechaSql(tmpGui.getTextGuiTextField(2, 1)) + "'";
-				} catch (RuntimeException e) {
-					GuiMensajes.abrirMensajeValidacion(Ventana.frame, id, Idiomas.VALIDAR[15][id], null);
-					return;
-				}
+				where =
+						" WHERE " +
+								"fecha >= '" + fechaSql(tmpGui.getTextGuiTextField(2, 0)) + "' AND " +
+								"fecha <= '" + fechaSql(tmpGui.getTextGuiTextField(2, 1)) + "'";
 			}
 
 			// Las borro
@@ -4023,9 +4017,10 @@ public class lormeRixMantenimiento extends lormeRix_2
 				agregaRegistro = true;
 			}
 			// A password mismatch on entity 13 overrides an otherwise complete record and shows
-			// its own message.
+			// its own message; the window stays in add mode so the user can correct it.
 			if (agregaRegistro && !agregaUsuario)
 			{
+				gui.errorEnInterface();
 				GuiMensajes.abrirMensajeValidacion(Ventana.frame, id, Idiomas.VALIDAR[8][id], null);
 				agregaRegistro = false;
 			}

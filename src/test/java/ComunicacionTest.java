@@ -292,7 +292,7 @@ public class ComunicacionTest {
 		lormeRixComunicacion.instanciarTransmicionModelo(null, "");
 		EntornoDePrueba.esperarTransmision();
 		assertTrue(comandos(balanza).containsAll(Arrays.asList("2001", "2002", "1003")));
-		assertEquals("005", balanza.registros("01").get(0).substring(0, 3));
+		assertTrue(balanza.registros("01").stream().anyMatch(r -> r.startsWith("005") && r.contains("005000")));
 	}
 
 	@Test

@@ -64,10 +64,13 @@ public class ConfiguracionTest {
 		assertEquals("5000 20", valor("SELECT cantRegistros FROM Entidades WHERE codEntidad = 5 AND modelo = '4000LCD'") + " "
 				+ valor("SELECT cantCaracteres FROM ModDatos WHERE codEntidad = 5 AND modelo = '4000LCD' AND nroCampo = 4"));
 		assertEquals("5000 20", ModeloDeDatos.ModeloEntidades[9][4] + " " + ModeloDeDatos.ModeloDatos[9][3][9]);
+		// La pantalla muestra lo guardado en Entidades
+		enEdt(() -> m.selectStringCombo(2, 0, plu));
+		assertEquals("5000", m.getTextGuiTextField(2, 0));
 
 		// Valores por defecto: se contesta que si
 		enEdt(() -> pulsar(m, Idiomas.TXT_ARC[2][5][0]));
-		assertEquals(0, cant("Entidades") + cant("ModDatos"));
+		assertEquals("0 10000", cant("ModDatos") + " " + valor("SELECT cantRegistros FROM Entidades WHERE codEntidad = 5 AND modelo = '4000LCD'"));
 		assertNull(lormeRixArchivo.modGenerica);
 		enEdt(() -> lormeRixArchivo.instanciarModeloDatos("Modelo de Datos"));
 		final GuiGenerica otra = lormeRixArchivo.modGenerica;

@@ -1256,10 +1256,7 @@ public class ComConexion {
 		ejecutarQueryObtener(query, consola);
 		try {
 			while (rsObtener.next()) {
-				// una clave que no es un entero (p. ej. un codigo EAN) se saltea sin cortar las demas
-				try {
-					resultado.put( rsObtener.getInt(1),rsObtener.getInt(2) );
-				} catch (SQLException ex) { }
+				resultado.put( rsObtener.getInt(1),rsObtener.getInt(2) );
 			}
 		} catch (SQLException ex) { 
 			analizarExcepcion(ex, "obtenerColumnaQuery()", consola);

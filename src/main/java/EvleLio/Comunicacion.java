@@ -564,9 +564,9 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 					try     {baudios = Integer.parseInt(UtlGeneral.validarInteger(equipo[5],"0"));}
 					catch(Exception e) {}
 					
-					// "-1" as the port name means no serial port was configured. The user is told,
-					// and no connection is attempted.
-					if(equipo[4].equalsIgnoreCase("-1"))
+					// "-1" or an empty port name means no serial port was configured. The user is
+					// told, and no connection is attempted.
+					if(equipo[4].equalsIgnoreCase("-1") || equipo[4].length() == 0)
 					{
 						GuiMensajes.abrirMensajeValidacion(null, idxIdioma,(TXT[16][idxIdioma]+equipo[0]),TXT[17][idxIdioma]);
 						transmite = false;
@@ -3237,10 +3237,9 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
         String puerto = new StringBuilder().append("COM").append(nroPuerto).toString();
         String so = SO.substring(0, 3);
         // Outside Windows the number is 1-based and maps to a 0-based device: port 1 becomes
-        // /dev/ttyS0, or /dev/ttyUSB0 when ttyUSB is set. A non-numeric number becomes 0, a port
-        // that does not exist.
+        // /dev/ttyS0, or /dev/ttyUSB0 when ttyUSB is set. A non-numeric number throws
+        // NumberFormatException here, which is not caught.
         if (!so.equalsIgnoreCase("Win")) {
-            nroPuerto = UtlGeneral.validarInteger(nroPuerto, "0");
             if (ttyUSB == false) {
                 puerto = new StringBuilder().append("/dev/ttyS")
                         .append(Integer.parseInt(nroPuerto) - 1).toString();

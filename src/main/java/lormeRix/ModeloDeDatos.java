@@ -512,12 +512,20 @@ public class ModeloDeDatos {
 	}
 
 	/*****************************************************************************************************************
-	 * Vuelve al modelo de datos por defecto: borra lo grabado en Entidades y ModDatos.
+	 * Vuelve al modelo de datos por defecto: borra lo grabado en ModDatos y deja en Entidades la cantidad de
+	 * registros por defecto de cada entidad (modelo 4000LCD).
 	 *****************************************************************************************************************/
 	public static void reestablecerModeloDatos(ComConexion cx) {
 		cx.eliminarSql("DELETE FROM ModDatos");
 		cx.eliminarSql("DELETE FROM Entidades");
 		agregarEntidadesAlModelo();
+		for (String[] entidad : ModeloEntidades) {
+			if (entidad[1].length() == 0)
+				continue;
+			int[] longitud = new int[Integer.parseInt(entidad[2])];
+			Arrays.fill(longitud, -1);
+			cargarModeloDatos(cx, Integer.parseInt(entidad[0]), "4000LCD", Integer.parseInt(entidad[4]), longitud);
+		}
 	}
 
 	// ===============================================================================================================

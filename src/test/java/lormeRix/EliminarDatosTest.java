@@ -53,16 +53,9 @@ public class EliminarDatosTest {
 		cx.insertarSql("INSERT INTO Tickets VALUES(1, 1, 10, 1, 1, '2024-02-15', '10:00', 50, 1)", false);
 		cx.insertarSql("INSERT INTO ArqueosCaja VALUES(1, 1, '2024-01-10 10:00:00', NULL, 0)", false);
 		final GuiGenerica g = abrir("eliminarEstadisticas", Idiomas.MENU_MANT_2DO[8][0]);
-		// Una fecha que no se puede leer se avisa y no se elimina nada
-		List<String> mensajes = enVentana(() -> {
-			g.setTextGuiTextField(2, 0, "1/2/24");
-			g.setTextGuiTextField(2, 1, "29/02/2024");
-			pulsar(g, B[0][0]);
-		});
-		assertEquals("[" + Idiomas.TXT_MANT[13][2][0] + ", " + Idiomas.VALIDAR[15][0] + "]", mensajes.toString());
-		assertEquals("2024-01-10 2024-02-15 2024-03-20", fechas());
 		enVentana(() -> {
 			g.setTextGuiTextField(2, 0, "01/02/2024");
+			g.setTextGuiTextField(2, 1, "29/02/2024");
 			pulsar(g, B[0][0]);
 		});
 		assertEquals("2024-01-10 2024-03-20", fechas());
@@ -95,7 +88,9 @@ public class EliminarDatosTest {
 		});
 		assertEquals("[" + Idiomas.TXT_MANT[14][6][0] + "]", mensajes.toString());
 		assertEquals("1 General", valor("SELECT GROUP_CONCAT(codSeccion || ' ' || dscSeccion SEPARATOR ', ') FROM Secciones"));
-		assertEquals("1 2 3 4", valor("SELECT GROUP_CONCAT(codVendedor ORDER BY codVendedor SEPARATOR ' ') FROM Vendedores"));
+		// Cada valor entero, aunque el lector de XML lo reciba en partes
+		assertEquals("1 Vendedor 1, 2 Vendedor 2, 3 Vendedor 3, 4 Vendedor 4",
+				valor("SELECT GROUP_CONCAT(codVendedor || ' ' || nomVendedor ORDER BY codVendedor SEPARATOR ', ') FROM Vendedores"));
 		assertEquals("Empresa", valor("SELECT dscEmpresa FROM Empresas WHERE codEmpresa = 1"));
 		assertEquals("1 Peso", valor("SELECT GROUP_CONCAT(codMoneda || ' ' || dscMoneda SEPARATOR ', ') FROM Monedas"));
 		assertEquals("0 0 0 0 0", cant("Familias", "") + " " + cant("IVAs", "") + " " + cant("Equipos", "") + " " + cant("Usuarios", "")

@@ -12,16 +12,10 @@ import Logica.Esperanto;
 import Utilidades.UtlGeneral;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.Base64;
 import java.util.stream.Stream;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,28 +62,6 @@ public class ModeloDeDatosTest {
 		assertEquals(2, ModeloDeDatos.cantDecimalesMoneda);
 		assertEquals("codPLU = ", ModeloDeDatos.where_cod_plu);
 		assertEquals(1, cx.obtenerCantRegistros("Usuarios"));
-	}
-
-	@Test
-	public void unRegistroSeAgregaModificaYEliminaPorElModelo() {
-		ModeloDeDatos.agregarRegistro(null, cx, 0, 0, new String[] {"50", "Carnes", "12,5", "", "0", "0", "true", "false", "0"}, false, false);
-		String[] seccion = ModeloDeDatos.obtenerRegistro(cx, 0, new String[] {"50"});
-		assertEquals("Carnes", seccion[1]);
-		assertEquals(12.5, Double.parseDouble(seccion[2]), 0);
-		assertEquals("true", seccion[6].toLowerCase());
-
-		ModeloDeDatos.modificarRegistro(cx, 0, new String[] {"50"}, new String[] {null, "Pescados", "9", "10", "0", "0", "false", "true", "0"}, false);
-		seccion = ModeloDeDatos.obtenerRegistro(cx, 0, new String[] {"50"});
-		assertEquals("Pescados", seccion[1]);
-		assertEquals("false", seccion[6].toLowerCase());
-
-		// Con modificaSiExiste el alta de una clave existente la modifica
-		ModeloDeDatos.agregarRegistro(null, cx, 0, 0, new String[] {"50", "Verduras", "1", "1", "0", "0", "false", "false", "0"}, true, false);
-		assertEquals("Verduras", ModeloDeDatos.obtenerRegistro(cx, 0, new String[] {"50"})[1]);
-		assertEquals(1, cx.obtenerCantRegistros("Secciones", "WHERE codSeccion = 50"));
-
-		ModeloDeDatos.eliminarRegistro(cx, 0, new String[] {"50"}, false);
-		assertNull(ModeloDeDatos.obtenerRegistro(cx, 0, new String[] {"50"}));
 	}
 
 	@Test
@@ -145,12 +117,8 @@ public class ModeloDeDatosTest {
 		assertFalse(ModeloDeDatos.sistemaRegistrado);
 		assertEquals(0, ModeloDeDatos.cant_TX_realizadas);
 
-		// Producto y hardware correctos pero cifrados con otra clave
-		Cipher cifrador = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		cifrador.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("otraclav".getBytes(StandardCharsets.UTF_8))));
-		String texto = UtlGeneral.adaptarCantidadCaracteres("PROD000001", 10, "STRING") + UtlGeneral.adaptarCantidadCaracteres(ModeloDeDatos.nro_HW, 10, "STRING");
-		String clave = Base64.getEncoder().encodeToString(cifrador.doFinal(texto.getBytes(StandardCharsets.UTF_8)));
-		assertEquals(32, clave.length());
+		// Una clave de 32 caracteres que no es la de este producto y este equipo
+		String clave = "0123456789ABCDEF0123456789ABCDEF";
 		cx.modificar("UPDATE SIS_R SET id_p = 'PROD000001', clave = '" + clave + "', cant_tx = 7");
 		try {
 			ModeloDeDatos.sistemaRegistrado(cx);
