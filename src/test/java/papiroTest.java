@@ -159,11 +159,7 @@ public class papiroTest {
 		Finestra_JDialog lista = papiroInterfaces.tnGenerica;
 		Object[][] filas = lista.getTabla("tablaObj");
 		assertEquals(Idiomas.MENU_INS[3][0] + ", " + Idiomas.MENU_INS[4][0], filas[0][1] + ", " + filas[1][1]);
-		SwingUtilities.invokeAndWait(() -> {
-			for (Component b : componentes(lista))
-				if (b instanceof JButton && "Salir".equals(((JButton) b).getText()))
-					((JButton) b).doClick();
-		});
+		SwingUtilities.invokeAndWait(() -> pulsar(lista, "Salir"));
 		assertFalse(lista.isDisplayable());
 	}
 
@@ -180,11 +176,7 @@ public class papiroTest {
 				if (c instanceof JTable)
 					((JTable) c).setValueAt(Integer.valueOf(40), 1, 2);
 		});
-		usar(() -> {
-			for (Component b : componentes(lista))
-				if (b instanceof JButton && "Guardar".equals(((JButton) b).getText()))
-					((JButton) b).doClick();
-		}, null);
+		usar(() -> pulsar(lista, "Guardar"), null);
 		assertEquals("S | 16 | 16; L | 40 | 100", filas("SELECT tpoObjeto, posAlto, posAncho FROM Objetos WHERE codEtiqueta = 8 ORDER BY nroObjeto"));
 		assertEquals(0, cx.obtenerCantRegistros("Objetos", "WHERE codEtiqueta = 0"));
 		assertEquals("8 L 40", papiro.codEtiqueta + " " + papiro.esc.objPropiedades[1][6] + " " + papiro.esc.objTexto[1].x);
@@ -240,6 +232,13 @@ public class papiroTest {
 			for (int y = 0; y < 400; y++)
 				oscuros += (imagen.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
 		assertTrue(oscuros > 0);
+	}
+
+	/** Pulsa el boton de la ventana con ese texto. */
+	private static void pulsar(Container c, String texto) {
+		for (Component b : componentes(c))
+			if (b instanceof JButton && texto.equals(((JButton) b).getText()))
+				((JButton) b).doClick();
 	}
 
 	/** Insertar > el item idx, y el mouse presionado sobre el escritorio en x, y (dots). */
