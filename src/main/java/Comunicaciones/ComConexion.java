@@ -842,6 +842,7 @@ public class ComConexion {
             error = this.analizarExcepcion(e, "insertarAvanzado()", consola);
         } catch (Exception e) {
         	e.printStackTrace();
+        	error = ERROR_TIPO_DATO_INCORRECTO;
         }
         
         return error;
@@ -907,6 +908,8 @@ public class ComConexion {
 					
                                             if (campo[1][columna].equals(TIPO_DEC)) campo[fila][columna] = campo[fila][columna].replace(",", "."); 
                                             sql += campo[fila][columna];
+					if ((campo[1][columna].equals(TIPO_INT) || campo[1][columna].equals(TIPO_DEC)) && campo[fila][columna].length() == 0)
+						sql += "0";
 					if (campo[1][columna].equals(TIPO_STRING)	|| campo[1][columna].equals(TIPO_DATE))					
 						sql += "'";
 				    sql += ", ";
@@ -1061,7 +1064,7 @@ public class ComConexion {
 					columna++;
 			    }
 			    sql = sql.substring(0, sql.length() - 2);
-			    fila = 3;
+			    fila++;
 			    columna = 0;
 		        sql += " WHERE ";
 		        while (clave[fila][columna] != null) { // Se va recorriendo las columnas
@@ -1150,6 +1153,7 @@ public class ComConexion {
             error = this.analizarExcepcion(e, "modificarAvanzado()", consola);
         } catch (Exception e) {
         	e.printStackTrace();
+        	error = ERROR_TIPO_DATO_INCORRECTO;
         }
         
         return error;
