@@ -29,6 +29,7 @@ public class ComLeerXML extends DefaultHandler {
 	private boolean entidadCorrecta = false;
 	private boolean aceptaElemento = true;
 	private StringBuilder texto = new StringBuilder();
+	private boolean lecturaCompleta = false;
 
 	/**
 	 * Constructor principal
@@ -60,7 +61,9 @@ public class ComLeerXML extends DefaultHandler {
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			parser.setContentHandler(this);
 			parser.parse(archivo);
+			lecturaCompleta = true;
 		} catch (Exception e) {
+			resultado.clear();
 			e.printStackTrace();
 		}
 	}
@@ -72,7 +75,7 @@ public class ComLeerXML extends DefaultHandler {
 	 */
 	public void agregarRegistros(JFrame f, ComConexion cx, int entidad, boolean eliminarDatosPreviamente, boolean consola) {
 		try {
-			if (eliminarDatosPreviamente) {
+			if (eliminarDatosPreviamente && lecturaCompleta) {
 				String query = "DELETE FROM " + ComModeloDatos.ModeloEntidades[entidad][1];
 				cx.eliminarSql(query);
 			}
@@ -93,7 +96,7 @@ public class ComLeerXML extends DefaultHandler {
 	 */
 	public void agregarRegistrosParamentros(JFrame f, ComConexion cx, int entidad, boolean eliminarDatosPreviamente, int tipoParamentro, boolean consola) {
 		try {
-			if (eliminarDatosPreviamente) {
+			if (eliminarDatosPreviamente && lecturaCompleta) {
 				// The delete removes only rows of this parameter type, matching the filter below.
 				String query = "DELETE FROM " + ComModeloDatos.ModeloEntidades[entidad][1] + " WHERE TPOPARAMETRO = "+tipoParamentro;
 				cx.eliminarSql(query);
