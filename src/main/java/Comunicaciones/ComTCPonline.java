@@ -91,8 +91,10 @@ public class ComTCPonline implements Runnable
 			if (consola) System.out.println("ConnectException "+e);
 		} catch (UnknownHostException e) {
 			if (l!= null) l.setText(TXT_BARRA[0][1][id]);
+			cableConectado = false;
 			if (consola) System.out.println("host "+host+" desconocido");
 		} catch (IOException e) {
+			cableConectado = false;
 			if (consola) System.out.println("Error en conexion: "+e.getMessage());
 			if (l!= null) l.setText(TXT_BARRA[0][1][id]);
 		} catch (SecurityException e) {
