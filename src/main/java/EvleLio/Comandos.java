@@ -656,13 +656,13 @@ public class Comandos {
 						tpoPLU = "N";
 					}
 					String nroEti = "01";
-					// This is the reverse of the label mapping used when sending: 1, 2 and 3 map
-					// to "02", "03" and "04", and anything else to "01".
+					// This is the reverse of the label mapping used when sending: 1, 2 and 3 or 6
+					// map to "02", "03" and "04", and anything else to "01".
 					if (respuesta.substring(39, 40).equals("1")) {
 						nroEti = "02";
 					} else if (respuesta.substring(39, 40).equals("2")) {
 						nroEti = "03";
-					} else if (respuesta.substring(39, 40).equals("3")) {
+					} else if (respuesta.substring(39, 40).equals("3") || respuesta.substring(39, 40).equals("6")) {
 						nroEti = "04";
 					}
 					rtaMulti += "0501" + respuesta.substring(3, 9) + respuesta.substring(9, 11) + respuesta.substring(11, 39)
@@ -756,7 +756,7 @@ public class Comandos {
 	 */
 	public synchronized static int verificarComando(final String comando, final String[][] equiposConfigurados) {
 		int error = 0;
-		if (comando.length() == 0 || comando.trim().substring(0, 2).equalsIgnoreCase("//")) {
+		if (comando.trim().length() == 0 || comando.trim().startsWith("//")) {
 			return -1;
 		}
 
