@@ -349,11 +349,10 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 	private static int T_ESPERA_COM = 50;
 	private static int TIME_OUT_COM = 1000;
 	/**
-	 * Static flags, so they are shared by every Comunicacion instance and every transmission
-	 * thread.
+	 * Per-instance flags, set from the serial event thread of this instance's port.
 	 */
-	static boolean datoDisponible = false;
-	static boolean ultimaRtaRecibida= false;
+	volatile boolean datoDisponible = false;
+	volatile boolean ultimaRtaRecibida= false;
 
 	CommPortIdentifier idPuertoCOM;
 	OutputStream outCOM;
@@ -466,7 +465,11 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
         try{
 	        while (localOffset < length && byteTot > 0) {
 	            // Si esta preparado el buffer sigue leyendo si no que espere a que se encole la data.
-	            while (!in.ready()); 
+	            long limite = System.currentTimeMillis() + (equipo[3].equals("TCP") ? socket.getSoTimeout() : TIME_OUT_COM);
+	            while (!in.ready()) {
+	                if (System.currentTimeMillis() > limite) throw new SocketTimeoutException("Timeout");
+	                try { Thread.sleep(1L); } catch (InterruptedException ie) { }
+	            }
         		// Reads to the buffer length minus the logical offset.
             	charsRead = in.read( entrada, localOffset, length - localOffset );
 	            // A zero or negative read is treated as a closed stream and raised as an
@@ -1144,7 +1147,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 													else
 														codSecc = txtEntrante.substring(7, 9);
 
-													if(!codSecc.equals("00") || !codSecc.equals("000") )
+													if(!codSecc.equals("00") && !codSecc.equals("000") )
 													{
 														// The code just returned is appended after the
 														// 7-character command prefix, and the command is
@@ -1196,7 +1199,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 													// X, price ranges are fetched with 5056 requests
 													// until the reply code is 5640. Each 5601 reply
 													// carries, at characters 13..19, the range to ask
-													// for next. The loop has no iteration limit.
+													// for next. A failed or short reply ends the loop.
 													if(equipo[1].equals("C"))
 													{
 														String tipoPLU = txtEntrante.substring(76, 77);
@@ -1242,6 +1245,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 																{
 																	if(consola)
 																		JEvleLio.log4j.error("Error ",exx);
+																	break;
 																}
 															}
 														}
@@ -1299,7 +1303,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 														nroFunc = txtEntrante.substring(9, 11);
 													}
 														
-													if(!codTecla.equals("00") || !codTecla.equals("0") )
+													if(!codTecla.equals("00") && !codTecla.equals("0") )
 													{
 														comandos[j] = comandos[j].substring(0,7) + codTecla + nroFunc;
 
@@ -1356,7 +1360,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
 												{
 													String codImp = txtEntrante.substring(7, 8);
 													
-													if(!codImp.equals("0") || !codImp.equals("00") )
+													if(!codImp.equals("0") && !codImp.equals("00") )
 													{
 														comandos[j] = comandos[j].substring(0,7) + codImp;
 
@@ -3390,7 +3394,7 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
     //Envio de comandos al dispositivo Físico
     public void enviarComandoCOM(String comando) {
         try {
-            // Both flags are static and set from the serial event thread, so they are cleared
+            // Both flags are set from the serial event thread, so they are cleared
             // before writing; otherwise an event from an earlier command could end the wait at
             // once.
             datoDisponible = false;
