@@ -408,10 +408,10 @@ public class Finestra_JDialog extends JDialog {
     caja(nombre).setText(texto);
   }
 
-  // Caja vacia: 0
+  // Caja vacia o solo el signo: 0
   public int getCajaTxtInteger(String nombre) {
     String texto=caja(nombre).getText().trim();
-    return texto.length()==0?0:Integer.parseInt(texto);
+    return (texto.length()==0 || texto.equals("-"))?0:Integer.parseInt(texto);
   }
 
   public void setCajaTxtInteger(String nombre,int valor) {
@@ -628,6 +628,8 @@ public class Finestra_JDialog extends JDialog {
       // A longer text is cut to the room left
       int lugar=largo-(fb.getDocument().getLength()-cant);
       if (texto.length()>lugar) texto=texto.substring(0,Math.max(lugar,0));
+      String actual=fb.getDocument().getText(0,fb.getDocument().getLength());
+      if (numerica && !(actual.substring(0,pos)+texto+actual.substring(pos+cant)).matches("-?[0-9]*")) return;
       fb.replace(pos,cant,texto,a);
     }
   }
