@@ -593,7 +593,7 @@ public class Estadisticas {
 							if(tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR"))
 								valores = valores + "'";
 
-							valores = valores + valorFila;
+							valores = valores + ((tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR")) ? escaparComillas(valorFila) : valorFila);
 
 							if(tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR"))
 								valores = valores +"'";
@@ -895,7 +895,7 @@ public class Estadisticas {
 							if(tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR"))
 								valores = valores + "'";
 
-							valores = valores + valorFila;
+							valores = valores + ((tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR")) ? escaparComillas(valorFila) : valorFila);
 
 							if(tipoCampo.equalsIgnoreCase("STRING") || tipoCampo.equalsIgnoreCase("STR"))
 								valores = valores +"'";
@@ -963,5 +963,12 @@ public class Estadisticas {
 			plusI = null;
 			plusE = null;
 		}
+	}
+
+	/**
+	 * Duplica las comillas simples de un valor de texto para incluirlo en una sentencia SQL.
+	 */
+	private static String escaparComillas(String valor){
+		return valor == null ? null : valor.replace("'", "''");
 	}
 }
