@@ -140,8 +140,8 @@ public class PosVentas {
 
     /**
      * Two sales count as equal whenever their idVenta matches. All other fields, including amounts
-     * and date, are ignored. hashCode is inherited from Object, so equal instances can still have
-     * different hash codes.
+     * and date, are ignored. hashCode is also based on idVenta, so equal instances share the same
+     * hash code.
      */
     @Override
     public boolean equals(Object obj) {
@@ -155,6 +155,11 @@ public class PosVentas {
             }
         }
         return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        return idVenta;
     }
 
 }
