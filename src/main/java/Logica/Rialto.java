@@ -314,6 +314,7 @@ public class Rialto extends Thread {
 		}
 
 		boolean guarda = false;
+		boolean expActiva = false;
 		Venta ventaTicket = null;
 		String nroTicketVenta = "";
 		String nroTicketAnterior = "";
@@ -383,7 +384,7 @@ public class Rialto extends Thread {
         sql = "SELECT * FROM ExportacionBD WHERE idxOpcion = 0";
         Object[] datoDB = cx.obtenerFilaQuery(sql, true);        
         
-        boolean expActiva = false;
+        expActiva = false;
         if(dato != null && dato[0] != null && UtlGeneral.obtenerBooleanInt(Integer.parseInt((String) dato[7])) ){
           expActiva = true;
           String separador = (String) dato[6];
@@ -1110,8 +1111,7 @@ public class Rialto extends Thread {
 				  * (String)reg[fila][4] -> formula
 				  */
                 int idx = 10+nroDigitosDesplazadosPorTicket;
-                try {
-                  ComArchivo archivo = new ComArchivo(nombreArchivo, "rw");
+                try (ComArchivo archivo = new ComArchivo(nombreArchivo, "rw")) {
                   
                   String temp = "";
                   for(int nro = 0; nro < 5; nro++){
@@ -1509,18 +1509,21 @@ public class Rialto extends Thread {
 	          boolean correcto = (ventaEquipo != null && ventaEquipo.compararResumenes(cantArt + totalVenta + hash));
 	
 	          if (correcto && ventaEquipo.getCantidadArticulos() > 0) {
-	            respuesta[idxRespuesta] = comando.substring(0, 3) + "8050" + vendedor;
-	            
-	            Venta.eliminarVentaPorVendedor(codVendedor);
-	            Venta.sincronizarVendedorSoloEnElEquipoEspecificado(codVendedor, nroEquipo);
-	
 	            boolean ticketGuardado = guardarTicketVenta(nroTicket, nroEquipo, ventaEquipo);
 	
-	            if (ticketGuardado) {
+	            if (ticketGuardado || !expActiva) {
+	              respuesta[idxRespuesta] = comando.substring(0, 3) + "8050" + vendedor;
+	              
+	              Venta.eliminarVentaPorVendedor(codVendedor);
+	              Venta.sincronizarVendedorSoloEnElEquipoEspecificado(codVendedor, nroEquipo);
 	              ModeloDeDatos.log.info("Se guardo el ticket Nro." + nroTicket + ".");
 	            } else {
 	              ModeloDeDatos.log.error("Se produjo algun error al guardar el ticket Nro." + nroTicket + ".");
+	              respuesta[idxRespuesta] = comenzarComando8072(comando, vendedor, ventaEquipo);
 	            }
+	          } else if (ventaEquipo == null) {
+	            respuesta[idxRespuesta] = comando.substring(0, 3) + "8072" + vendedor + "V";
+	            nroPaqueteTicket = 0;
 	          } else {
 	            
 	            respuesta[idxRespuesta] = comenzarComando8072(comando, vendedor, ventaEquipo);
