@@ -78,13 +78,13 @@ public class Stock
 				// Actualizo stock POS...
 		    	cantidad = 0;
 		    	ajuste = 0;
-		    	// If there is no existing stock row, or either value fails to parse, the exception
-		    	// is swallowed and that value stays 0. With no stock row, the new stock is simply
-		    	// the adjustment times the factor.
-		    	try {
-		    		ajuste = Double.parseDouble(PLU[3].toString());
-		    		cantidad = Double.valueOf(cx.obtenerString("SELECT cantidad FROM Stock_PLU_Almacenes WHERE nroPLU = "+PLU[0].toString()+" AND codAlmacen = "+codAlmacen));
-		    	} catch (Exception e) { }
+		    	// If there is no existing stock row, the current quantity stays 0 (a failed lookup
+		    	// also reads as no row). A value that fails to parse stops the stock update. With
+		    	// no stock row, the new stock is simply the adjustment times the factor.
+		    	ajuste = Double.parseDouble(PLU[3].toString());
+		    	String actual = cx.obtenerString("SELECT cantidad FROM Stock_PLU_Almacenes WHERE nroPLU = "+PLU[0].toString()+" AND codAlmacen = "+codAlmacen);
+		    	if (actual != null && !actual.trim().isEmpty())
+		    		cantidad = Double.valueOf(actual);
 		    	
 				datoA = new String[Integer.parseInt(ModeloDeDatos.ModeloEntidades[61][2])];
 				datoA[0] = PLU[0].toString(); // nroPLU
