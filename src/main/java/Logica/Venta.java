@@ -320,7 +320,7 @@ public class Venta
 		// Una venta sin items se acepta tambien contra un resumen vacio
 		result =
 				resumenLocal.equals(resumen) ||
-				(resumenLocal.endsWith("8350E5A3E24C153DF2275C9F80692773") && (resumen == null || resumen.length() == 0));
+				(resumenLocal.toUpperCase().endsWith("8350E5A3E24C153DF2275C9F80692773") && (resumen == null || resumen.length() == 0));
 
 		if(result)
 		{
