@@ -126,7 +126,7 @@ public class UltBackupEtiquetas implements Runnable {
 	private static int longCampos[];
 	private static void crearTablaDesdeConfig(){
 		
-		boolean usaModeloDeDatos=true;
+		usaModeloDeDatos=true;
 		try {
 			// The column layout is read from a file next to the backup, with "Conf" appended to
 			// its name.
