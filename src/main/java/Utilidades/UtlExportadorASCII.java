@@ -51,10 +51,10 @@ public class UtlExportadorASCII
 		// The table gets one row per field of option 0. Later option changes refill these same
 		// rows and do not add new ones.
 		cantCampos = camposExportar[0].length;
-		// At least one row is kept so the arrays stay valid when option 0 has no fields. The
-		// second size covers both the per-field rows and the combo items per option.
-		int cantidad1 = UtlGeneral.obtenerMaximo(cantCampos, 1);
-		int cantidad2 = UtlGeneral.obtenerMaximo(cantCampos, opciones.length);
+		// At least two rows are kept so the arrays stay valid when option 0 has few fields. The
+		// second size covers the per-field rows, the combo items per option and the four checks.
+		int cantidad1 = UtlGeneral.obtenerMaximo(cantCampos, 2);
+		int cantidad2 = UtlGeneral.obtenerMaximo(UtlGeneral.obtenerMaximo(cantCampos, opciones.length), 4);
 		
 		String ini_prefijo = "K_";
 		String ini_sufijo = "";
@@ -475,7 +475,7 @@ public class UtlExportadorASCII
 		
 		for(int i=0; i<cantCampos; i++)
 		{
-			for(int j=1; j<3; j++)
+			for(int j=1; j<4; j++)
 			{
 				gui.setValorCelda("", i, j, 2, 0);
 			}
