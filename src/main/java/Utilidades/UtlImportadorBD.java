@@ -70,6 +70,11 @@ public class UtlImportadorBD extends UtlImportadorASCII
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					String mensaje = conf[1] + ": " + e;
+					UtlGeneral.escribirMensajeEnConsola(mensaje, 0, 0, true);
+					if (gui != null)
+						GuiMensajes.abrirMensajeValidacion(ventana, idxIdioma, mensaje, null);
+					return;
 				}
 				importarFilas(gui, idxOpcion, filas, diseño);
 			}
