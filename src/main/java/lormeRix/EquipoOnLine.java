@@ -180,7 +180,7 @@ public class EquipoOnLine implements Runnable {
                     String txtEntrante = conexion.obtenerRespuesta(ModeloDeDatos.consola);
 
                     int codError = analizarRespuesta(txtEntrante);
-                    if (codError < 0 && ModeloDeDatos.consola) {
+                    if (codError < 0) {
                         if (ModeloDeDatos.consola)ModeloDeDatos.log.info("------------txtEntrante: " + txtEntrante);
                         if (ModeloDeDatos.consola)ModeloDeDatos.log.info("ERROR en equipo " + datosEquipo[0] + " conexiones[idxEq].socket " + conexion.socket);
                         if (ModeloDeDatos.consola)ModeloDeDatos.log.info("ERROR en equipo " + datosEquipo[0] + " conexiones[idxEq].socket.isConnected() " + conexion.socket.isConnected());
