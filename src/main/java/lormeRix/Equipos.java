@@ -223,10 +223,8 @@ public static final String[][] MODELOS_SAP= {
 	}
 	
 	public static String[] cargarComboPorNumero() {
-		// With zero equipment rows, the array has length 0 and indexing [0][0] throws. A null
-		// first field throws as well, so an empty cache is only reloaded when it holds an empty
-		// string.
-		if (equiposPorNro == null || equiposPorNro[0][0].length() == 0) {
+		// An empty cache, a null first field or an empty first field all cause a reload.
+		if (equiposPorNro == null || equiposPorNro.length == 0 || equiposPorNro[0][0] == null || equiposPorNro[0][0].length() == 0) {
 			actualizarEquipos();
 		}
 		String[] dscEquipo= new String[cantEquipos];
@@ -552,6 +550,9 @@ public static final String[][] MODELOS_SAP= {
         idPort= (CommPortIdentifier) it.next();
         System.out.println("Analizando puerto "+ idPort.getName()+"...");
 		if (idPort.getPortType() != CommPortIdentifier.PORT_SERIAL) // salteo los puertos paralelo
+		  continue;
+		// Fuera de Windows solo se pueden representar los dispositivos ttyS
+		if (!SO.substring(0, 3).equalsIgnoreCase("Win") && !idPort.getName().startsWith("/dev/ttyS"))
 		  continue;
 		// On Windows port names begin with "COM"; characters from index 3 onward are taken as the
 		// port number, so "COM12" gives "12". Elsewhere /dev/ttyS11 is port 12, as abrirConexionCOM
