@@ -9,6 +9,11 @@ import Comunicaciones.ComConexion;
 public class Etiquetas
 {
   private static boolean debug = false;
+
+  private static String texto(Object valor)
+  {
+    return String.valueOf(valor).replace("'", "''");
+  }
     /**
      * For each such label, nroObjeto below 100 becomes 1, 2, 3...; 100 to 199 becomes 100, 101...;
      * 200 and above becomes 200, 201... Rows with an empty or 'null' tpoObjeto are deleted and not
@@ -42,7 +47,7 @@ public class Etiquetas
             {
               // Columns 0 and 1 are replaced by the label code and the new number. Only columns 6
               // and 13 are written as quoted text.
-              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+obj[idx][6]+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+obj[idx][13]+"')";
+              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+texto(obj[idx][6])+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+texto(obj[idx][13])+"')";
               cx.insertarSql(ins,debug);
               idx ++;
               nroObjeto++;
@@ -58,7 +63,7 @@ public class Etiquetas
             nroObjeto = 100;
             while( (obj != null) && (obj[idx] != null) )
             {
-              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+obj[idx][6]+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+obj[idx][13]+"')";
+              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+texto(obj[idx][6])+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+texto(obj[idx][13])+"')";
               cx.insertarSql(ins,debug);
               idx ++;
               nroObjeto++;
@@ -74,7 +79,7 @@ public class Etiquetas
             nroObjeto = 200;
             while( (obj != null) && (obj[idx] != null) )
             {
-              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+obj[idx][6]+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+obj[idx][13]+"')";
+              ins = "INSERT INTO Objetos VALUES ("+codEtiqueta+", "+nroObjeto+", "+obj[idx][2]+", "+obj[idx][3]+", "+obj[idx][4]+", "+obj[idx][5]+", '"+texto(obj[idx][6])+"', "+obj[idx][7]+", "+obj[idx][8]+", "+obj[idx][9]+", "+obj[idx][10]+", "+obj[idx][11]+", "+obj[idx][12]+", '"+texto(obj[idx][13])+"')";
               cx.insertarSql(ins,debug);
               idx ++;
               nroObjeto++;
