@@ -260,9 +260,10 @@ public class ExportarBerkel {
         // Otherwise substring throws, the error is logged, and the lines written up to that point
         // stay as they are.
         int idx = 10 + nroDigitosDesplazados;
+        ComArchivo archivo = null;
         try 
         {
-            ComArchivo archivo = new ComArchivo(nombreArchivo, "rw");  
+            archivo = new ComArchivo(nombreArchivo, "rw");  
             
             // The seller number is the 2 characters at positions 7 and 8. It is written in the
             // header and in every item line.
@@ -381,6 +382,17 @@ public class ExportarBerkel {
         {
             ModeloDeDatos.log.error("Error al enviar comandos" + e);
             e.printStackTrace();
+            if( archivo != null )
+            {
+                try
+                {
+                    archivo.cerrarArchivo();
+                }
+                catch( Exception ex )
+                {
+                    ModeloDeDatos.log.error("Error al cerrar archivo" + ex);
+                }
+            }
 	 }
     }         
 }
