@@ -1761,15 +1761,16 @@ public class GruposVF implements Runnable {
 		if (!nroTicket.equalsIgnoreCase(nroTicketAnterior))
 			nroRenglon = 1;
 
+		// The statistics use a copy of the line counter. The file or database export advances
+		// nroRenglon itself for field 13, so both number the lines the same way.
+		int tempRenglon = nroRenglon;
+
 		try {
 			int idx = 10;
 
 			nroVendedor = respuesta.substring(7, 9);
 
 			String temp = "";
-			// The statistics use a copy of the line counter. The file or database export advances
-			// nroRenglon itself for field 13, so both number the lines the same way.
-			int tempRenglon = nroRenglon;
 
 			for (int nro = 0; nro < 5; nro++) {
 
@@ -1891,8 +1892,7 @@ public class GruposVF implements Runnable {
 
 			int idx = 10;
 
-			try {
-				ComArchivo archivo = new ComArchivo(nombreArchivo, "rw");
+			try (ComArchivo archivo = new ComArchivo(nombreArchivo, "rw")) {
 
 				String temp = "";
 
@@ -2404,6 +2404,8 @@ public class GruposVF implements Runnable {
 		} // Fin exportación BD
 		else
 			ModeloDeDatos.log.info("No existe exportacion activa");
+		if (nroRenglon < tempRenglon)
+			nroRenglon = tempRenglon;
 		// This is stored last, so the next call can tell whether the ticket continues.
 		nroTicketAnterior = nroTicket;
 	}
@@ -2466,12 +2468,12 @@ public class GruposVF implements Runnable {
 							.substring(7 + Integer.parseInt(ModeloDeDatos.ModeloDatos[11][0][indiceModelo]),
 									7
 											+ Integer.parseInt(ModeloDeDatos.ModeloDatos[11][0][indiceModelo])
-											+ Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][5]))));
+											+ Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][indiceModelo]))));
 				} else {
 					String nroPLU = comando.substring(
 							7 + Integer.parseInt(ModeloDeDatos.ModeloDatos[11][0][indiceModelo]),
 							7 + Integer.parseInt(ModeloDeDatos.ModeloDatos[11][0][indiceModelo])
-									+ Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][5]));
+									+ Integer.parseInt(ModeloDeDatos.ModeloDatos[9][0][indiceModelo]));
 					// El numero de PLU debe ser numerico
 					Long.parseLong(nroPLU);
 					tempConsulta += this.andNroPLU + nroPLU;
