@@ -93,10 +93,12 @@ public class Horarios {
     // Loads publicity ranges when the cache is empty; with zero rows in the table the [0][0] check
     // would fail because the array has no rows.
     if (horarioPorDsc == null || horarioPorDsc[0][0].length() == 0) { actualizarHorarios("1"); }
-    String[] dscHorarios = new String[cantHorarios];
+    int cantDsc = 0;
+    while (cantDsc < cantHorarios && horarioPorDsc[cantDsc][0] != null) { cantDsc++; }
+    String[] dscHorarios = new String[cantDsc];
     // Column 2 holds the description (dscHorario) in the Horarios layout.
     int idxDsc = 2;
-    for (int i = 0; i < cantHorarios; i++) {
+    for (int i = 0; i < cantDsc; i++) {
 
       dscHorarios[i] = horarioPorDsc[i][idxDsc];
 
