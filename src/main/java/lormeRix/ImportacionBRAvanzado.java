@@ -635,10 +635,10 @@ public class ImportacionBRAvanzado implements Runnable {
 		datosf[2][2] = "101";
 		String ve = linea.substring(inicio_valor_energetico, fin_valor_energetico);
 		// The energy field is parsed whole, e.g. "0250" gives "250.0", and compared with 8400.
-		// Unlike the 429 layout, no kcal-to-kJ conversion is done here.
+		// As in the 429 layout, the kcal value is converted to kJ before that comparison.
 		String veFormateado = getValorFormateadoString(ve, 0, 0).trim();
 		datosf[2][3] = ve != null ? veFormateado.trim() : "";
-		datosf[2][4] = ve != null ? getPorcentajeValorDiario(referencia_diaria_359_360_valor_enegetico_kj, veFormateado).trim() : "";
+		datosf[2][4] = ve != null ? getPorcentajeValorDiario(referencia_diaria_359_360_valor_enegetico_kj, getValorFormateadoKJString(veFormateado).replace(",", ".")).trim() : "";
 		datosf[2][5] = "";
 		cx.insertarModificar("Filas", clavef, datosf, debug);
 
@@ -1898,6 +1898,10 @@ public class ImportacionBRAvanzado implements Runnable {
 				cod[1] = String.valueOf(j + 1);
 				cod[2] = "0";
 				ModeloDeDatos.generarNovedad(cx, 10, 5, cod, "", debug);
+			} else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] { codTxtLibre, String.valueOf(j + 1) }) != null) {
+				String cod[] = { codTxtLibre, String.valueOf(j + 1) };
+				ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+				ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
 			}
 		}
 
@@ -2257,7 +2261,7 @@ public class ImportacionBRAvanzado implements Runnable {
 					if (!codTabla.equals("000000")) {
 						Integer nroT = Integer.parseInt(codTabla);
 						codTabla = nroT.toString();
-						if (tns.get(codTabla) != null) {
+						if (tns != null && tns.get(codTabla) != null) {
 							etiqueta = tns.get(codTabla); // asigno etiqueta de acuerdo al codigo de nutricional del PLU
 							codImagenAsociada = imagenesNutricionales.get(codTabla);
 						} else {
