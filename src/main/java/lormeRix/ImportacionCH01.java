@@ -412,6 +412,10 @@ public class ImportacionCH01 implements Runnable {
 				cod[1] = String.valueOf(j + 1);
 				cod[2] = "0";
 				ModeloDeDatos.generarNovedad(cx, 10, 5, cod, "", debug);
+			} else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] {codTxtLibre, String.valueOf(j + 1)}) != null) {
+				String[] cod = {codTxtLibre, String.valueOf(j + 1)};
+				ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+				ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
 			}
         }		
 		
@@ -1251,7 +1255,7 @@ public class ImportacionCH01 implements Runnable {
 		
 		try {
 			// An empty size means 0, which clears the image code to "0".
-			if(numeroImagen.equals("")) numeroImagen="0";
+			if(numeroImagen.equals("") || codImagen == 0) numeroImagen="0";
 			int numero = Integer.parseInt(numeroImagen);
 			switch (numero) {
 			case 0:
