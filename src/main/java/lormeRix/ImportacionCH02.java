@@ -234,7 +234,7 @@ public class ImportacionCH02  implements Runnable {
 		datosf[2][1] = clavef[3][1];
 		datosf[2][2] = "141";								//codTxtColumna1
 		datosf[2][3] = datoPLU[39] != null? datoPLU[39].trim():"";					//columna2 
-		datosf[2][4] = datoPLU[40] != null? datoPLU[41].trim():"";					//columna3
+		datosf[2][4] = datoPLU[40] != null? datoPLU[40].trim():"";					//columna3
 		cx.insertarModificar("Filas", clavef, datosf,debug);
 
 		// generar novedad de la fila
@@ -246,7 +246,7 @@ public class ImportacionCH02  implements Runnable {
 		clavef[3][1] = "5";
 		datosf[2][1] = clavef[3][1];
 		datosf[2][2] = "140";								//codTxtColumna1
-		datosf[2][3] = datoPLU[41] != null? datoPLU[40].trim():"";					//columna2 
+		datosf[2][3] = datoPLU[41] != null? datoPLU[41].trim():"";					//columna2 
 		datosf[2][4] = datoPLU[42] != null? datoPLU[42].trim():"";					//columna3
 		cx.insertarModificar("Filas", clavef, datosf,debug);
 
@@ -361,6 +361,10 @@ public class ImportacionCH02  implements Runnable {
 				// generar novedad
 				cod = new String[]{codTxtLibre, String.valueOf(j+1), "0"};
 				ModeloDeDatos.generarNovedad(cx,10,5,cod,"",debug);
+			} else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] {codTxtLibre, String.valueOf(j + 1)}) != null) {
+				cod = new String[] {codTxtLibre, String.valueOf(j + 1)};
+				ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+				ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
 			}
 		}
 		// agregar recetas3600 solo si el primer renglon no es vacío
@@ -480,10 +484,10 @@ public class ImportacionCH02  implements Runnable {
 				String plu="";
 				try{
 
-				// split drops trailing empty fields, so a line whose last columns are blank yields
-				// a shorter array and later fixed indexes (up to 43) throw; the catch below logs
-				// the PLU and skips that line.
-				datoPLU = linea.split("\\|");
+				// The -1 limit keeps trailing empty fields, so a line whose last columns are blank
+				// still yields every column; a line with fewer columns makes later fixed indexes
+				// (up to 43) throw, and the catch below logs the PLU and skips that line.
+				datoPLU = linea.split("\\|", -1);
 				plu = datoPLU[0];
 				// split never returns null, so this test is always true; the guard body runs for
 				// every line that split without throwing.
@@ -619,8 +623,8 @@ public class ImportacionCH02  implements Runnable {
 		
 					codTabla ="0";  
 						
-					// trim() never returns null, so the null test is always true; a blank or
-					// missing field 43 becomes "0". A non-numeric value makes Integer.valueOf
+					// trim() never returns null, so the null test is always true; a blank
+					// field 43 becomes "0". A non-numeric value makes Integer.valueOf
 					// throw and the whole line is skipped.
 					String codImagen = datoPLU[43].trim() != null ? !datoPLU[43].trim().equals("") ? datoPLU[43].trim() : "0" : "0";
 					
