@@ -510,6 +510,10 @@ public class ImportacionCarrDigi01 implements Runnable {
                 String[] cod = {codTxtLibre, String.valueOf(j + 1), "0"};
                 ModeloDeDatos.generarNovedad(cx, 10, 5, cod, "", debug);
 
+            } else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] {codTxtLibre, String.valueOf(j + 1)}) != null) {
+                String[] cod = {codTxtLibre, String.valueOf(j + 1)};
+                ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+                ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
             }
 
         }
