@@ -113,7 +113,7 @@ public class ImportacionUY01 implements Runnable
 				for (x = 0; matrizIN[x] != null && matrizIN[x][0]!= null; x++)
 				{	        	   
 					// Recorro la matriz hasta encontrar el ultimo campo
-					for (col = 0; matrizIN[x][col] != null; col++);
+					for (col = 0; col < matrizIN[x].length && matrizIN[x][col] != null; col++);
 	
 					///////////////////////////////////////////////////////////////////////////////////////////////////
 					//////////////////////////////////////// IMPORTACION DE PLUs  /////////////////////////////////////
@@ -477,6 +477,8 @@ public class ImportacionUY01 implements Runnable
 				System.out.println("Error al procesar comandos: " + e.getMessage() + " en la fila " + x + " del archivo Datos.IMP (comienza desde la linea 0).");
 				System.out.println("Ultimo registro leido correctamente: " + lineaAnterior);
 				e.printStackTrace();
+				// Cierro la Barra
+				barraImportacion.cerrar();
 			}
 			
 			// Marco que se hizo la importacion
