@@ -186,12 +186,13 @@ public class ImportadorCenco implements Runnable{
 						linea = lector.readLine();
 					}
 					lector.close();
-				}catch(Exception e){e.printStackTrace();}
+				}catch(Exception e){throw e;}
 
 				barraImportacion.cerrar();
 				ModeloDeDatos.log.info("Finalizo la transmisi\u00f3n UY01 con "+cantLineas+" registros importados, con "+cantDeptos+" departamentos, "+cantPLUs+" PLUs y "+cantRecetas+" recetas");
 
 			} catch (Exception e ) {
+				barraImportacion.cerrar();
 				System.out.println("Error al procesar comandos: " + e.getMessage()+ " en la fila "+fila+" del archivo Datos.IMP (comienza desde la linea 0).");
 				System.out.println("Ultimo registro leido correctamente: "+lineaAnterior);
 				e.printStackTrace();
