@@ -479,6 +479,10 @@ public class ImportadorCencoChile implements Runnable {
 				String[] cod = {String.valueOf(codTextoLibre), String.valueOf(K+1), "0"};
 				ModeloDeDatos.generarNovedad(cx, 10, 5, cod, "", debug);
 				
+			} else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] {codTextoLibre, String.valueOf(K+1)}) != null) {
+				String[] cod = {codTextoLibre, String.valueOf(K+1)};
+				ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+				ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
 			}
 		}
 		
@@ -667,7 +671,7 @@ public class ImportadorCencoChile implements Runnable {
 			datosFilas[2][1] = claveFilas[3][1];
 			datosFilas[2][2] = "108";							
 			datosFilas[2][4] = tablaNutricional[6].substring(27,46).replace(SODIO, "").trim();
-			datosFilas[2][3] = (tablaNutricional[6].substring(46)).trim()+"g";
+			datosFilas[2][3] = (tablaNutricional[6].substring(46)).trim()+"mg";
 			
 			cx.insertarModificar("Filas", claveFilas, datosFilas, debug);
 
@@ -710,11 +714,11 @@ public class ImportadorCencoChile implements Runnable {
 			
 			ModeloDeDatos.generarNovedad(cx, codAFila, codEntidadFila, cod, "", debug);
 			
-			// Row 11 is written here for monounsaturated fat and then overwritten below by the
-			// trans-fat row with the same key, so only rows 1 to 8, 10 and 11 remain.
-			claveFilas[3][1] = "11";
+			// Row 9 holds monounsaturated fat; rows 10 and 11 follow with the polyunsaturated and
+			// trans-fat values.
+			claveFilas[3][1] = "9";
 			datosFilas[2][1] = claveFilas[3][1];
-			datosFilas[2][2] = "9";							
+			datosFilas[2][2] = "304";							
 			datosFilas[2][4] = tablaNutricional[8].substring(0,18).replace(GRASAMONO, "").trim();
 			datosFilas[2][3] = (tablaNutricional[8].substring(18,27)).trim()+"g";
 			
