@@ -82,7 +82,7 @@ public class ImportadorCencoColombia implements Runnable {
 				if (debug) System.out.println("-----------------------------------------------------");
 				// Only lines starting with "AL" (any case) carry text; other lines are skipped and
 				// do not advance the bar.
-				if (linea.substring(0, 2).equalsIgnoreCase("AL")) {
+				if (linea != null && linea.length() >= 33 && linea.substring(0, 2).equalsIgnoreCase("AL")) {
 					// leo datos y guardo
 					String codTxt = linea.substring(15, 20).trim();
 					// inicializo aux
