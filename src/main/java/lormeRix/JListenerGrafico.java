@@ -42,6 +42,11 @@ public class JListenerGrafico implements SerialPortEventListener
 	public JListenerGrafico(int port) // Constructor
 	{
 		actualizar = false;
+		if (puertoSerie != null) // libera el puerto de una apertura anterior
+		{
+			try { puertoSerie.close(); }
+			catch (Exception e) { e.printStackTrace(); }
+		}
 		idPuerto = null; puertoSerie = null; // nada del puerto de otro equipo
 		peso100porciento = 0.00;
 		pesoMuestra = 0.00;
