@@ -1005,7 +1005,7 @@ public class PLUs{
 
                 // Tax code 9 is matched by its description, because "No Gravado" is the last combo
                 // item. Other codes are used directly as the combo index, with "Exento" at 0.
-                if(Integer.valueOf(dato[30].toString())== 9){
+                if(dato[30] != null && Integer.valueOf(dato[30].toString())== 9){
                     gui.setComboItemGUIdescripcion("cboiva", "No Gravado");
                 } else if(dato[30] != null){
                     gui.setComboIndice("cboiva",Integer.valueOf(dato[30].toString()));
@@ -1030,7 +1030,9 @@ public class PLUs{
                     abierto = false;
                 }
                 gui.setCheckBoxSeleccionar("chkabierto",abierto);
-                gui.setCajaTxtTexto("txtptorep",dato[35].toString());   
+                if(dato[35] != null){
+                    gui.setCajaTxtTexto("txtptorep",dato[35].toString());   
+                }
 
 
                 err = gui.setComboItemGUIcodigo("cboeti",dato[15].toString());
@@ -1265,9 +1267,9 @@ public class PLUs{
         // The alternative price is rounded to the same precision as the main price, so both
         // columns share the one precioAnterior flag. For example, with flag "1" an alternative of
         // "999.99" becomes "1000.0".
-        if(precioAnterior.equals("1")){
+        if(precioAnterior.equals("1") && precioAlternativo.length()!=0){
             precioAlternativo = String.format("%.1f", Double.parseDouble(precioAlternativo)).replace(',', '.');
-        }else if(precioAnterior.equals("2")){
+        }else if(precioAnterior.equals("2") && precioAlternativo.length()!=0){
             precioAlternativo = String.format("%.0f", Double.parseDouble(precioAlternativo)).replace(',', '.');
         }
 
