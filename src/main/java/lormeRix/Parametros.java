@@ -1376,7 +1376,7 @@ public class Parametros {
 			// CARGA DE LA TABLA DE ENCABEZADOS
 			for (int i=0; i<MAX_FILAS_ENCABEZADO; i++){
 				objRelacionados[0][i][0]=String.valueOf(i+1);
-				objRelacionados[0][i][1]=TIPOS_ENCABEZADOS[i][id];
+				objRelacionados[0][i][1]=TIPOS_ENCABEZADOS[i][id<TIPOS_ENCABEZADOS[i].length ? id : 0];
 			}
 			objRelacionados[0][0][2]=ModeloDeDatos.CF_encabezado_01; 
 			objRelacionados[0][1][2]=ModeloDeDatos.CF_encabezado_02;
