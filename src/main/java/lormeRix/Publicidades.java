@@ -43,8 +43,7 @@ public class Publicidades {
 		cantPublicidad = cx.obtenerCantRegistros("Publicidades");
 		int cantCampos = Integer.parseInt(ModeloDeDatos.ModeloEntidades[15][2]);
 		// The row array is sized from the unfiltered table count, but the query may filter to
-		// codPublicidad <= 10, so trailing rows stay null while cantPublicidad still counts them;
-		// callers loop to cantPublicidad and read those null rows.
+		// codPublicidad <= 10, so trailing rows stay null; cantPublicidad is set to the rows read.
 		publicidadPorDsc = new String[cantPublicidad][cantCampos];
 		try {
 			String where = "";
@@ -64,15 +63,15 @@ public class Publicidades {
 					publicidadPorDsc[idxPublicidad][i] = cx.rs.getString(i + 1);
 				idxPublicidad++;
 			}
+			cantPublicidad = idxPublicidad;
 		} catch (SQLException ex) {
 			cx.analizarExcepcion(ex, "actualizarPublicidad()", false);
 		} // end try/catch (SQLException ex)
 	}
 
 	public static String[] cargarComboPorDescripcion() {
-		// Reloads when never loaded or when the first code is empty; an empty table makes index 0
-		// throw instead.
-		if (publicidadPorDsc == null || publicidadPorDsc[0][0].length() == 0)
+		// Reloads when never loaded, when nothing was loaded or when the first code is empty.
+		if (publicidadPorDsc == null || cantPublicidad == 0 || publicidadPorDsc[0][0].length() == 0)
 			actualizarPublicidad(modelo);
 
 		String[] dscPublicidad = new String[cantPublicidad];
@@ -107,7 +106,7 @@ public class Publicidades {
 			// The middle dimension gets ten spare slots beyond the message count, and the last
 			// dimension is at least 2 because message rows store a description and a checked flag
 			// at indexes 0 and 1.
-			Object[][][] objRelacionados = new Object[4][Publicidades.cantPublicidad + 10][cant];
+			Object[][][] objRelacionados = new Object[4][publicidadPorDsc.length + 10][cant];
 			objRelacionados[0][0] = Equipos.cargarComboPorDescripcion();
 			objRelacionados[1][0] = Horarios.cargarComboPorDescripcion();
 
@@ -262,7 +261,7 @@ public class Publicidades {
 		String[] codPubAsociada = UtlGeneral
 				.convertirObjToString(pubAsociadas);
 
-		for (int i = 0; i < Publicidades.cantPublicidad; i++) {
+		for (int i = 0; i < publicidadPorDsc.length; i++) {
 			gui.setValorCelda(publicidadPorDsc[i][1], i, 0, 2, 0);
 			boolean relaciona = UtlGeneral.existeValorEnArray(
 					publicidadPorDsc[i][0], codPubAsociada);
@@ -354,7 +353,7 @@ public class Publicidades {
 			// window appear; column 2 of each schedule row holds the combo text.
 			gui.eliminarItemsCombo(2, 1);
 			Horarios.actualizarHorarios("1");
-			for (int i = 0; i < Horarios.cantHorarios; i++)
+			for (int i = 0; i < Horarios.cantHorarios && Horarios.horarioPorDsc[i][0] != null; i++)
 				gui.llenarItemCombo(2, 1, Horarios.horarioPorDsc[i][2]);
 		}
 
