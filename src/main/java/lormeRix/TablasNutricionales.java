@@ -81,7 +81,7 @@ public class TablasNutricionales {
     public static String[] cargarComboPorDescripcion() {
         // Reloads the cache when it has never been filled or when the first code is empty.
         // Otherwise the texts loaded earlier are reused.
-        if (textosNutricionalesPorDsc==null || textosNutricionalesPorDsc[0][0].length()==0) {
+        if (textosNutricionalesPorDsc==null || textosNutricionalesPorDsc.length==0 || textosNutricionalesPorDsc[0][0].length()==0) {
             actualizarTextosNutricionales();
         }        
         String[] dscTextosNutricionales=new String[cantTextosNutricionales];
@@ -92,7 +92,7 @@ public class TablasNutricionales {
     }
     
     public static String[] cargarComboPorDescripcion2() {
-        if (textosNutricionalesPorDsc==null || textosNutricionalesPorDsc[0][0].length()==0) {
+        if (textosNutricionalesPorDsc==null || textosNutricionalesPorDsc.length==0 || textosNutricionalesPorDsc[0][0].length()==0) {
             actualizarTextosNutricionales();
         }        
         // This array has one extra slot. Slot 0 is an empty entry, so combo index 0 means "no
