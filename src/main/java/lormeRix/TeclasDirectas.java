@@ -1303,8 +1303,8 @@ public class TeclasDirectas {
 
    
   /**
-   * Deletes only the nroTecla slots whose field currently holds text. It uses the same
-   * code-to-number mapping as guardarTeclaVendedor.
+   * Deletes every nroTecla slot of the button, whatever its field currently holds. It uses the
+   * same code-to-number mapping as guardarTeclaVendedor.
    */
   public static void eliminarTeclaVendedor(GuiGenerica gui, int entidad, String codigo) {
     int cantVendedores = 1;
@@ -1313,7 +1313,7 @@ public class TeclasDirectas {
     
     for(int idx = 0; idx < cantVendedores; idx ++){
       String nroVendedor = gui.getTextGuiTextField(2, idx * 2);
-      if(nroVendedor.length() > 0){
+      if(nroVendedor != null){
         int nroTecla = 0;
         if(codigo.equals("17"))   {
           nroTecla = 1;
@@ -1746,10 +1746,13 @@ public class TeclasDirectas {
   
   /**
    * For each checked target, this overwrites every direct key and seller key with those of
-   * equipmentSeleccionado. Each copied key gets a change notice keyed by its code parsed as hex.
+   * equipmentSeleccionado. Each copied key gets a change notice keyed by its code parsed as hex,
+   * or by letter and row for CF/LEGA keys, as in guardarTeclaCR.
    */
   public static void aceptarCopiarTeclas(GuiGenerica gui, int entidad, String parametro){
     String[] campo = new String[6];
+    String modelo = Equipos.obtenerModeloPorNumeroDeEquipo(equipoSeleccionado);
+    boolean teclasCR = modelo.equals("6000") || modelo.equals("6000B");
 
     for(int i=0;i<Equipos.cantEquipos;i++){
       if(gui.getValorCelda(i, 0, 2, 0) != null && gui.getValorCelda(i, 0, 2, 0).length() > 0 &&
@@ -1774,7 +1777,9 @@ public class TeclasDirectas {
           ModeloDeDatos.agregarRegistro(Ventana.frame, cx, id, entidad, campo, true, false);
 
           // Código para generar la novedad
-          String[] cod = new String[]{campo[0], String.valueOf(Integer.parseInt(campo[1],16)), campo[2]};
+          String nroCod = teclasCR ? ModeloDeDatos.pasarDeLetraAnumero(campo[1].substring(0,1))+campo[1].substring(1,campo[1].length())
+                                   : String.valueOf(Integer.parseInt(campo[1],16));
+          String[] cod = new String[]{campo[0], nroCod, campo[2]};
           ModeloDeDatos.generarNovedad(cx, 10, 12, cod, "WHERE nroEquipo = "+campo[0], false);
           cod = null;
         } //fin for
@@ -1826,12 +1831,12 @@ public class TeclasDirectas {
   
   
   /**
-   * Fills report rows: row 0 holds the title and one row per key follows, with up to 54 keys. With
+   * Fills report rows: row 0 holds the title and one row per key follows, with up to 78 keys. With
    * the ORDER BY codTecla, nroFuncion, a layer-2 row directly after its layer-1 row is appended to
    * the same line, behind a dashed separator.
    */
   public static void imprimirTeclas(GuiGenerica gui, String parametro) {
-    String[][] valor = new String[55][4];
+    String[][] valor = new String[CANT_TECLAS_CF+1][4];
     String[] titulo = new String[] {"Plantilla de teclas directas","Direct keys","Modelo de tecla direta"};
 
     int i = 0;
@@ -1859,7 +1864,7 @@ public class TeclasDirectas {
         // Entity 5 prints the PLU name, 99 prints the function name and 7 prints a seller label
         // plus the seller name.
         if(entidad == 5){
-          valor[i][1] = valor[i][2] = valor[i][3] = ((String)datoTecla[idx][2]).trim();
+          valor[i][1] = valor[i][2] = valor[i][3] = (datoTecla[idx][2] == null ? "" : ((String)datoTecla[idx][2]).trim());
         }
         else if(entidad == 99){
           valor[i][1] = valor[i][2] = valor[i][3] = Idiomas.COMBO_FUNCIONES[Integer.parseInt((String)datoTecla[idx][4])][id];
@@ -1876,7 +1881,7 @@ public class TeclasDirectas {
         primeraFuncion = false;
         valor[i][0] = "tecla"+(String)datoTecla[idx][0];
         if(entidad == 5){
-          valor[i][1] += " ------------ "+((String)datoTecla[idx][2]).trim();
+          valor[i][1] += " ------------ "+(datoTecla[idx][2] == null ? "" : ((String)datoTecla[idx][2]).trim());
         }
         else if(entidad == 99){
           valor[i][1] += " ------------ "+Idiomas.COMBO_FUNCIONES[Integer.parseInt((String)datoTecla[idx][4])][id];
