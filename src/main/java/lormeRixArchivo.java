@@ -3366,9 +3366,10 @@ public class lormeRixArchivo extends lormeRix_2 { // lormeRix.Archivo
 		}catch(Exception ex) {			
 			System.out.println("No se pudo crear la carpeta Balanzia");
 			ex.printStackTrace();
+			GuiMensajes.abrirMensajeValidacion(Ventana.frame, Idiomas.IDIOMA, "No se pudieron exportar los datos en: "+dirección, null);
+			return;
 		}
-		// The success message is shown even when writing failed and the exception was only
-		// printed.
+		// The success message is shown only when writing did not fail.
 		GuiMensajes.abrirMensajeInfo(Ventana.frame, Idiomas.IDIOMA, "Información","Datos exportados satisfactoriamente en:", dirección);
 		}
 
