@@ -135,8 +135,9 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 		txSoloAequipo = false;
 		nroEquipoAtransmitir = "";
 		guardarArchivoJEvleLio = false;
-		// The delete flag is turned on here and no method shown here turns it off.
+		// The delete flag is turned on here; the windowed and data-model launches turn it off.
 		txConBorrado = true;
+		guiTemp = null;
 		if (UtlGeneral.validarInteger(codGrupo))
 			codGrupoAtransmitir = Integer.parseInt(codGrupo);
 		else
@@ -158,6 +159,8 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 		if (GuiInterfaces.obtenerRespuesta() == GuiInterfaces.RESPUESTA_SI) {
 			LogiTegra.LOG("Se selecciono Transmición de Modelo de datos - instanciarTransmicionModelo ");
 			txNovedades = false;
+			txConBorrado = false;
+			guiTemp = null;
 			txModeloDeDatos = true;
 			txSoloAequipo = false;
 			nroEquipoAtransmitir = "";
@@ -375,6 +378,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 		txModeloDeDatos = false;
 		txSoloAequipo = false;
 		nroEquipoAtransmitir = "";
+		txConBorrado = false;
 		guardarArchivoJEvleLio = zGui.isSelected(2, 11);
 		// Keeps the closed window so the transmission thread can still reach it; transmitirAequipo
 		// sets it to null instead.
@@ -867,7 +871,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 					}
 					// EVALUAR CASOS PARA TRANSMISION DE MDATOS E INDIVIDUAL
 					if (txModeloDeDatos) {
-						if (!Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000") || !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000VB") || !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000LED") || !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000LCD") || !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("7000")) {
+						if (!Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000") && !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000VB") && !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000LED") && !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("4000LCD") && !Equipos.equiposPorNro[eq][2].equalsIgnoreCase("7000")) {
 							transmiteAesteEquipo = true;
 						}
 					}
@@ -1467,7 +1471,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 						} // fin para cada El MODELO DE DATOS [N ENTIDADES]
 						if(!txModeloDeDatos) {
 							// configuracion del codigo de barras para los equipos 4000
-							if ((txSoloAequipo || txConBorrado || guiTemp.isSelected(2,6) && (modEquipo.equals("4000") || modEquipo.equals("4000LED") || modEquipo.equals("4000VB"))) && ModeloDeDatos.barcode_formato + 1 != 4) {
+							if ((txSoloAequipo || txConBorrado || guiTemp.isSelected(2,6)) && (modEquipo.equals("4000") || modEquipo.equals("4000LED") || modEquipo.equals("4000VB")) && ModeloDeDatos.barcode_formato + 1 != 4) {
 								linea = Equipos.obtenerCodEquipo(modEquipo)+nroEquipo+"1070"+  // @ barra
 											UtlGeneral.adaptarCantidadCaracteres(String.valueOf(ModeloDeDatos.barcode_ini_pesable), 2, "INT")+
 											UtlGeneral.adaptarCantidadCaracteres(String.valueOf(ModeloDeDatos.barcode_opc_pesable), 1, "INT")+
@@ -2956,6 +2960,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 			
 			String linea = null;
 			int numeroEquipo = 0;
+			int equipoSumas = -1;
 			String tpoEstadistica = "";
 			
 			// The loop reads positions 1 to the counted lines minus one, one line per call.
@@ -2985,6 +2990,11 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 					try {
 						numeroEquipo = Integer.parseInt(linea.substring(1, 3));
 						tpoEstadistica = linea.substring(3, 5);
+						if (numeroEquipo != equipoSumas) {
+							sumPrecioTotPLU = 0;
+							sumPrecioTotVend = 0;
+							equipoSumas = numeroEquipo;
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -3042,7 +3052,7 @@ public class lormeRixComunicacion extends lormeRix_2 implements Runnable {
 										totales[4] = Integer.parseInt(linea.substring(56, 65));
 									}
 									
-									// This running sum is never reset inside the loop; the vendor
+									// This running sum is reset when the equipment changes; the vendor
 									// branch compares against it, so PLU lines must come before
 									// vendor lines for the PLU 0 difference to mean anything.
 									sumPrecioTotPLU += totales[1] + totales[3];
