@@ -1216,12 +1216,11 @@ public class lormeRixMantenimiento extends lormeRix_2
 			equipo[0][0] = nroEquipo;
 			equipo[0][1] = Equipos.obtenerCodEquipo(Equipos.equiposPorNro[idxEquipo][2]);
 			equipo[0][2] = "3";
-			// The model and port are read from row 0 of the equipment table, not from the selected
-			// equipment's row.
-			if (Equipos.equiposPorNro[0][2].equalsIgnoreCase("4000LCD") && ( Equipos.equiposPorNro[0][4].equalsIgnoreCase("VCOM") || Equipos.equiposPorNro[0][4].equalsIgnoreCase("USB KRETZ")))
+			// The model and port are read from the selected equipment's row.
+			if (Equipos.equiposPorNro[idxEquipo][2].equalsIgnoreCase("4000LCD") && ( Equipos.equiposPorNro[idxEquipo][4].equalsIgnoreCase("VCOM") || Equipos.equiposPorNro[idxEquipo][4].equalsIgnoreCase("USB KRETZ")))
 				equipo[0][3] = "VCOM";
 			else
-				equipo[0][3] = Equipos.equiposPorNro[0][4].substring(0, 3);
+				equipo[0][3] = Equipos.equiposPorNro[idxEquipo][4].substring(0, 3);
 			
 			equipo[0][4] = Equipos.equiposPorNro[idxEquipo][5];
 			equipo[0][5] = Equipos.equiposPorNro[idxEquipo][6];
@@ -1339,8 +1338,8 @@ public class lormeRixMantenimiento extends lormeRix_2
 
     /**
      * Saves the equipment form shown in gui as the equipment numbered by parametro. Any exception
-     * thrown here, including a non-numeric parametro, ends the method silently with no message, so
-     * a save can stop partway after some rows are already written.
+     * thrown here, including a non-numeric parametro, ends the method with a logged error and a
+     * message, so a save can stop partway after some rows are already written.
      */
     public static void guardarConfigurarEquipo(GuiGenerica gui,int entidad,String parametro){
         try{
@@ -1711,6 +1710,11 @@ public class lormeRixMantenimiento extends lormeRix_2
             }
         }
         catch(Exception e){
+            String txtlog[] = { "Error al guardar la configuraci\u00f3n del equipo",
+                                "Error saving equipment configuration",
+                                "Erro ao salvar a configura\u00e7\u00e3o do equipamento" };
+            ModeloDeDatos.log.error(txtlog[id], e);
+            GuiMensajes.abrirMensajeValidacion(Ventana.frame, id, txtlog[id], null);
         }
     }
 
@@ -1925,13 +1929,15 @@ public class lormeRixMantenimiento extends lormeRix_2
 			cx.eliminarSql(sql11 + where, false);
 			cx.eliminarSql(sql12 + where, false);
 			cx.eliminarSql(sql13 + where, false);
-			// The last five tables are always emptied completely, even when a date range was
-			// chosen, because the WHERE clause is not appended to them.
-			cx.eliminarSql(sql14, false);
-			cx.eliminarSql(sql15, false);
-			cx.eliminarSql(sql16, false);
-			cx.eliminarSql(sql17, false);
-			cx.eliminarSql(sql18, false);
+			// The last five tables are not filtered by the date range, so they are emptied only
+			// when everything is deleted.
+			if (where.length() == 0) {
+				cx.eliminarSql(sql14, false);
+				cx.eliminarSql(sql15, false);
+				cx.eliminarSql(sql16, false);
+				cx.eliminarSql(sql17, false);
+				cx.eliminarSql(sql18, false);
+			}
 
 			// Log
 			ModeloDeDatos.log.info("Se eliminaron las estadísticas desde el " + tmpGui.getTextGuiTextField(2, 0) + " hasta el " + tmpGui.getTextGuiTextField(2, 1));

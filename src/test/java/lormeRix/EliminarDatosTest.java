@@ -60,8 +60,8 @@ public class EliminarDatosTest {
 		});
 		assertEquals("2024-01-10 2024-03-20", fechas());
 		assertEquals(0, cant("Tickets", ""));
-		// Los arqueos se vacian siempre
-		assertEquals(0, cant("ArqueosCaja", ""));
+		// Con un rango los arqueos quedan (el del 10/01 esta fuera del rango)
+		assertEquals(1, cant("ArqueosCaja", ""));
 
 		final GuiGenerica todas = abrir("eliminarEstadisticas", Idiomas.MENU_MANT_2DO[8][0]);
 		enVentana(() -> {
