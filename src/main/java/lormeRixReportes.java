@@ -1238,8 +1238,8 @@ public class lormeRixReportes extends lormeRix_2
 											"'", false);
 					nroEquipo = (String) equip[0];
 					if (nroEquipo.length() > 0) {
-						// No alias here, because TotalesVendedor is the only joined table that is
-						// expected to have the column without qualification.
+						// No alias here: Equipos also has the column, and HSQLDB takes it from the
+						// first table, TotalesVendedor.
 						filtroEquipo = " AND nroEquipo = " + 
 										nroEquipo + " ";
 						orden = orden + Idiomas.LIBRE[51][id] +
@@ -1369,16 +1369,15 @@ public class lormeRixReportes extends lormeRix_2
 				}
 				
 				String filtroPLU = "";
-				// The PLU filter applies when its checkbox is checked or when the text field is
-				// not empty.
-				if (gui.isSelected(2, 9) ||
-					gui.getTextGuiTextField(2, 1) .length()>0) {
+				// The PLU filter applies when its checkbox is checked and the text field holds
+				// at least one digit.
+				if (gui.isSelected(2, 9) &&
+					gui.getTextGuiTextField(2, 1).replaceAll("[^0-9]", "").length()>0) {
 					objRenglon++;
 					// Only digits go into the numeric filter
 					filtroPLU = " AND nroPLU = " +
 									gui.getTextGuiTextField(2, 1).replaceAll("[^0-9]", "") + " ";
 					// The header shows the field as typed, while the filter uses only its digits.
-					// An entry with no digits yields "nroPLU =  " followed by nothing.
 					orden = orden + ". ";
 					if (objRenglon>2) {
 						orden = orden + "\n";
@@ -1926,9 +1925,10 @@ public class lormeRixReportes extends lormeRix_2
         while (dato[fila] != null) {
             String insert = "INSERT INTO TotalesPLUTurnos"
                            + " VALUES("+ (String) dato[fila][0] +", "+ (String) dato[fila][1]+", '" + fechaHoy +"', 0, "+ nroTurno +", "+ (String) dato[fila][2]+", "+ (String) dato[fila][3]+", "+ (String) dato[fila][4]+", "+ (String) dato[fila][5]+", "+ (String) dato[fila][6]+")";
-            // error only holds the result of the last insert. An earlier failed insert followed by
-            // a successful one still leads to deleting TotalesPLUParcial.
-            error = cx.insertarSql(insert, debug);
+            // error keeps the first failing result, so any failed insert prevents deleting
+            // TotalesPLUParcial.
+            int resultado = cx.insertarSql(insert, debug);
+            if (error == 0) error = resultado;
             fila++;
         }
 
@@ -2231,10 +2231,10 @@ public class lormeRixReportes extends lormeRix_2
 
 			// Obtengo el indice del equipo actual
 			for (int i = 0; i < Equipos.cantEquipos; i++) {
-				// The number is padded to two digits before comparing, so "5" and "05" match; if
+				// Both numbers are padded to two digits before comparing, so "5" and "05" match; if
 				// no row matches, idxEquipo stays 0 and the first device's row is used silently.
 				if (UtlGeneral.adaptarCantidadCaracteres(Equipos.equiposPorNro[i][0], 2, "INT")
-						.equalsIgnoreCase(nroEquipo))
+						.equalsIgnoreCase(UtlGeneral.adaptarCantidadCaracteres(nroEquipo, 2, "INT")))
 					idxEquipo = i;
 			}
 
