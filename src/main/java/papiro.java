@@ -357,6 +357,13 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         // Resources are then looked up under ../papiro, relative to the lormeRix installation.
         Variables.pathAdicional = "../papiro";
         f = new JFrame(Idiomas.TITULO_SISTEMA[id]);
+        f.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        f.addWindowListener(new WindowAdapter() {
+
+            public void windowClosing(WindowEvent evt) {
+                salir();
+            }
+        });
         WinDim = Toolkit.getDefaultToolkit().getScreenSize();
         f.getContentPane().setLayout(new BorderLayout());
         f.setMinimumSize(new Dimension(400, 400));
@@ -676,6 +683,16 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         int id = Idiomas.getIDIOMA();
         estaArrastrando = false;
         if (e.getActionCommand().equalsIgnoreCase(Idiomas.MENU_ARC[0][id])) {
+            if (interfaseModificada) {
+                GuiInterfaces.hacerPregunta(f, id, Idiomas.TXT_SISTEMA[0][12][id]);
+                if (GuiInterfaces.obtenerRespuesta() == GuiInterfaces.RESPUESTA_SI) {
+                    if (!codEtiqueta.equalsIgnoreCase("0") && (dscEtiqueta.length() > 0)) {
+                        papiroInterfaces.guardar(Idiomas.MENU_ARC[2][id]);
+                    } else {
+                        papiroInterfaces.guardarComo(Idiomas.MENU_ARC[2][id]);
+                    }
+                }
+            }
             codEtiqueta = "0";
             dscEtiqueta = "";
             TAMAÑO_PIXEL = 8;

@@ -289,6 +289,11 @@ public class papiroTest {
 
 	private static void atender(JDialog d, Consumer<GuiGenerica> completar) {
 		if (d instanceof GuiGenerica) {
+			// Nuevo sobre cambios sin guardar pregunta si guardarlos: sin datos para el dialogo de guardar, se cancela
+			if (completar == null) {
+				pulsar(d, GuiGenerica.BOT_GUI[6][0]);
+				return;
+			}
 			completar.accept((GuiGenerica) d);
 			for (Component b : componentes(d))
 				if (b instanceof JButton && (GuiGenerica.BOT_GUI[0][0].equals(((JButton) b).getText()) || GuiGenerica.BOT_GUI[5][0].equals(((JButton) b).getText()))) {
