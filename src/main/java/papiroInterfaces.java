@@ -326,7 +326,7 @@ public class papiroInterfaces extends papiro {
 			int nroEti = Integer.parseInt(codEti);
 			// Saving replaces the label: its label row, objects and notices are deleted first, and
 			// then everything is inserted again. The label row for 90 is not deleted, so its
-			// insert below adds a row next to the one kept.
+			// insert below fails on the key and the kept row stays.
 			eliminarEtiqueta(nroEti);
 			// Graba la etiqueta.
 			qInsert = "INSERT INTO Etiquetas VALUES (" + nroEti + ", " + "'"
@@ -2277,8 +2277,8 @@ public class papiroInterfaces extends papiro {
 		cx.eliminarSql("DELETE FROM Objetos WHERE codEtiqueta = " + clave[0], false);
 		// Vuelve a grabar los objetos de la etiqueta.
 		j = 0;				
-		// The last 100 desktop slots are not written again.
-		for (int i = 0; i < objEsc.length -100; i++) {
+		// Every desktop slot with data is written again.
+		for (int i = 0; i < objEsc.length; i++) {
 			if (objEsc[i][0] != null) {
 				String[] campo2 = new String[14];
 					campo2[0] = objEsc[i][0];
