@@ -97,6 +97,10 @@ public class ImportacionBR implements Runnable {
 	            cod[1] = String.valueOf(j + 1);
 	            cod[2] = "0";
 	            ModeloDeDatos.generarNovedad(cx, 10, 5, cod, "", debug);
+	        } else if (ModeloDeDatos.obtenerRegistro(cx, 5, new String[] {codTxtLibre, String.valueOf(j + 1)}) != null) {
+	            String[] cod = {codTxtLibre, String.valueOf(j + 1)};
+	            ModeloDeDatos.generarNovedad(cx, 0, 5, cod, "", debug);
+	            ModeloDeDatos.eliminarRegistro(cx, 5, cod, debug);
 	        }
 	    }
 	    
