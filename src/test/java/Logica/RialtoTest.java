@@ -1,6 +1,7 @@
 package Logica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import balanza.BalanzaSimulada;
@@ -9,6 +10,7 @@ import balanza.EntornoDePrueba;
 import lormeRix.ModeloDeDatos;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -95,5 +97,21 @@ public class RialtoTest {
 		List<String> lineas = Files.readAllLines(new File(carpeta, "T" + ticket + ".txt").toPath());
 		assertEquals(Arrays.asList(ticket + ";2;1800.0;", ticket + ";2;225.0;"), lineas);
 		assertTrue(balanza.itemsDe("04").isEmpty());
+	}
+
+	@Test
+	public void laVentaQueNoSePuedeExportarNoSeConfirmaYSigueAbierta() throws Exception {
+		EntornoDePrueba.sql("DELETE FROM ExportacionASCII");
+		EntornoDePrueba.sql("INSERT INTO ExportacionASCII VALUES(0, 'T', '', '', 'txt', ?, ';', 1)", new File(Files.createTempDirectory("tickets").toFile(), "falta").getPath() + File.separator);
+		BalanzaSimulada.ClienteRialto c = cliente();
+		try {
+			c.pedirPLU(2);
+			balanza.vender("06", 2, 1);
+			assertThrows(IOException.class, () -> c.enviarVenta("06"));
+			assertEquals(1, Venta.obtenerVentaPorVendedor(6).getCantidadArticulos());
+		} finally {
+			c.cerrar();
+			EntornoDePrueba.sql("DELETE FROM ExportacionASCII");
+		}
 	}
 }
