@@ -80,6 +80,22 @@ public class VendedoresFlotantesTest {
 	}
 
 	@Test
+	public void losRenglonesDeUnTicketDeVariosPaquetesSiguenNumerados() throws Exception {
+		BalanzaSimulada c = EntornoDePrueba.equipo(4, "4000", null);
+		EntornoDePrueba.sql("INSERT INTO Nodos VALUES(4, 'Carniceria', 0, 0, 0)");
+		EntornoDePrueba.sql("INSERT INTO Nodos VALUES(5, 'Balanza 4', 4, 1, 4)");
+		apretar(VendedoresFlotantes.btoVF);
+		c.encolar("6012000001");
+		assertTrue(EntornoDePrueba.esperar(() -> !c.registros("05").isEmpty(), 20000));
+		for (int i = 0; i < 6; i++)
+			c.vender("05", 1, 0.5);
+		c.encolar("600205");
+		assertTrue(EntornoDePrueba.esperar(() -> EntornoDePrueba.cx.obtenerCantRegistros("Tickets", " WHERE nroEquipo = 4") == 6, 20000));
+		apretar(VendedoresFlotantes.btoVF);
+		assertEquals("6", EntornoDePrueba.cx.obtenerString("SELECT MAX(nroRenglon) FROM Tickets WHERE nroEquipo = 4"));
+	}
+
+	@Test
 	public void elVerificadorEnLineaRecibeElPLUQuePide() throws Exception {
 		BalanzaSimulada verificador = EntornoDePrueba.equipo(3, "7000", null);
 		EntornoDePrueba.sql("UPDATE Equipos SET parametro5 = '3.00' WHERE nroEquipo = 3");
