@@ -177,6 +177,22 @@ public class ImportacionesTest {
 	}
 
 	@Test(timeout = 60000)
+	public void colombiaConRenglonVacioEnLosTextos() throws Exception {
+		String al = "AL" + rell("", 13);
+		parametro(163, archivo("cenco2.plu",
+				"1011,Pollo,Pollo entero,7701011,70,8000,0,0,0,0,5,por peso,0,0,000111,1,0",
+				"1012,Pavo,Pavo entero,7701012,70,9000,0,0,0,0,5,por peso,0,0,000112,1,0"));
+		parametro(164, archivo("cenco2.et", "CABECERA", rell(al + "00111", 33) + "Pollo fresco", "", rell(al + "00112", 33) + "Pavo fresco"));
+		ModeloDeDatos.instanciarParametrosiTegra(BaseDePrueba.cx);
+
+		ImportadorCencoColombia.importar(BaseDePrueba.cx, "", "", "0", false);
+		for (int i = 0; i < 200 && BaseDePrueba.cant("PLUs", "WHERE nroPLU = 1011") == 0; i++)
+			Thread.sleep(100);
+
+		assertEquals("8.0000", valor("SELECT precio FROM PLUs WHERE nroPLU = 1011"));
+	}
+
+	@Test(timeout = 60000)
 	public void brAvanzadoConRecetaDelComplementoYSinReceta() throws Exception {
 		File principal = tmp.newFolder();
 		File complementos = tmp.newFolder();
@@ -200,6 +216,22 @@ public class ImportacionesTest {
 		assertEquals("0.0000", valor("SELECT precio FROM PLUs WHERE nroPLU = 902"));
 		assertEquals("0", valor("SELECT codReceta FROM PLUs WHERE nroPLU = 902"));
 		assertEquals(0, BaseDePrueba.cant("TextosLibres", "WHERE dscRenglon = 'null'"));
+	}
+
+	@Test(timeout = 60000)
+	public void brAvanzadoConTablaSinArchivoDeTablas() throws Exception {
+		File principal = tmp.newFolder();
+		String item = itemBr("903", "001000", "000000");
+		Files.write(new File(principal, "ITENSMGV.TXT").toPath(), (item.substring(0, 78) + "000005" + item.substring(84) + "|0|"
+				+ rell("", 88) + "004200" + "000000" + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+		parametro(180, principal);
+		parametro(181, tmp.newFolder());
+		ModeloDeDatos.instanciarParametrosiTegra(BaseDePrueba.cx);
+
+		ImportacionBRAvanzado.importar(BaseDePrueba.cx, CLASE, "terminado", "0");
+		esperar();
+
+		assertEquals("10.0000", valor("SELECT precio FROM PLUs WHERE nroPLU = 903"));
 	}
 
 	private static String itemBr(String plu, String precio, String receta) {
