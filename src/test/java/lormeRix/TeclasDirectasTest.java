@@ -64,5 +64,21 @@ public class TeclasDirectasTest {
 		assertEquals("47 4D", valor("SELECT GROUP_CONCAT(codTecla ORDER BY codTecla SEPARATOR ' ') FROM TeclasDirectas WHERE nroEquipo = 3"));
 		assertEquals(2, cant("Novedades", "WHERE codEntidad = 13 AND nroEquipo = 3"));
 		assertEquals(2, cant("Novedades", ""));
+
+		// Copia entre cajas CF (6000) con teclas de letras despues de la F: se copian todas
+		enVentana(() -> TeclasDirectas.cerrarVentana());
+		cx.insertarSql("INSERT INTO Equipos VALUES(4, 'Caja 4', '6000', 0, 'TCP/IP', '127.0.0.1', '9104', '0', 'AR', '1', 1, 1, 1)", false);
+		cx.insertarSql("INSERT INTO Equipos VALUES(5, 'Caja 5', '6000', 0, 'TCP/IP', '127.0.0.1', '9105', '0', 'AR', '1', 1, 1, 1)", false);
+		cx.insertarSql("INSERT INTO TeclasDirectas VALUES(4, 'G1', 1, 5, 5, 0)", false);
+		cx.insertarSql("INSERT INTO TeclasDirectas VALUES(4, 'H1', 1, 5, 5, 0)", false);
+		enVentana(() -> TeclasDirectas.instanciarTeclasDirectas("Teclas Directas"));
+		final GuiGenerica caja = TeclasDirectas.teclasGenerica;
+		enVentana(() -> caja.selectIndiceCombo(2, 0, 3));
+		enVentana(() -> pulsar(caja, Idiomas.TXT_MANT[7][11][0]), d -> {
+			GuiGenerica g = (GuiGenerica) d;
+			g.setValorCelda(true, 0, 1, 2, 0);
+			pulsar(g, B[0][0]);
+		});
+		assertEquals("G1 H1", valor("SELECT GROUP_CONCAT(codTecla ORDER BY codTecla SEPARATOR ' ') FROM TeclasDirectas WHERE nroEquipo = 5"));
 	}
 }
