@@ -163,6 +163,18 @@ public class ComunicacionTest {
 	}
 
 	@Test
+	public void laVentaSinPLUDeUnEquipoNoSeSumaAlSiguiente() throws Exception {
+		// Lo leido de dos equipos (F, 5 vendedores) el 01/01/24: el 1 vendio 5.00 sin PLU, el 2 nada
+		String plu = "010000020101241100000001000002000000000001000000000000000000", vend = "010000000001012411";
+		Files.write(new File(JEvleLio.ARC_EXT).toPath(), Arrays.asList("",
+				"F0108" + plu.replace("000002000", "000001000"), "F0109" + vend + "00001500" + "00000000".repeat(5),
+				"F0208" + plu, "F0209" + vend + "00002000" + "00000000".repeat(5)));
+		lormeRixComunicacion.actualizarEstadisticas("");
+		assertEquals(5.0, numero("SELECT totImporte FROM TotalesPLU WHERE nroEquipo = 1 AND nroPLU = 0 AND fecha = '2024-01-01'"), 0);
+		assertEquals(0, EntornoDePrueba.cx.obtenerCantRegistros("TotalesPLU", "WHERE nroEquipo = 2 AND nroPLU = 0 AND fecha = '2024-01-01'"));
+	}
+
+	@Test
 	public void borrarEstadisticasYDatosDeLosEquipos() throws Exception {
 		int registros = balanza.registros("05").size();
 		Files.write(diario.toPath(), Arrays.asList(balanza.puerto + " 5009 03 000001 010125 10 00000001 000000100 000000001 0 0",
