@@ -95,6 +95,16 @@ public class JEvleLioTest {
 		assertTrue(String.valueOf(balanza.recibidos.size()), balanza.recibidos.size() < info.length);
 	}
 
+	/** La etiqueta 04 va a la 3600 como codigo 6; al leer el PLU (5005) vuelve como 04. */
+	@Test
+	public void laEtiqueta04DeLa3600VuelveComo04() {
+		char[] rta = new char[102];
+		Arrays.fill(rta, '0');
+		rta[2] = '1';
+		rta[39] = '6';
+		assertEquals("04", Comandos.traducirRespuesta("F015005000000", new String(rta)).substring(100, 102));
+	}
+
 	static BalanzaSimulada equipo() throws Exception {
 		int puerto;
 		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
