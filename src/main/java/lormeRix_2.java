@@ -93,7 +93,7 @@ public class lormeRix_2 extends JFrame
                       implements ActionListener, KeyListener, ChangeListener
 {
         //
-    public static lormeRix_2 lormeRix_3;   //La unica instancia
+    public static lormeRix_2 instancia;   //La unica instancia
 
         //variables utilitarias
     static public Dimension WinDim;
@@ -248,7 +248,7 @@ public class lormeRix_2 extends JFrame
 
         // The constructor builds the menu bar on Ventana.frame and reads Idiomas.IDIOMA,
         // paisInicializado and sistemaRegistrado, so all of these must be set up before this line.
-        lormeRix_3 = new lormeRix_2();            //crea UNICA instancia del frame
+        instancia = new lormeRix_2();            //crea UNICA instancia del frame
 
         new lormeRixMantenimiento();  //crea la instancia de lormeRixManteniminto
         new lormeRixComunicacion();   //crea la instancia de lormeRixComunicacion
@@ -426,23 +426,23 @@ public class lormeRix_2 extends JFrame
             toolBar.add(btoAcceso[i]);
             btoAcceso[i].setBorder( null );
             btoAcceso[i].setToolTipText(tttAcceso[i]);
-            // lormeRix_3 already exists at this point because it was created at line 210;
+            // instancia already exists at this point because main created it above;
             // registering the listeners earlier would pass null.
-            btoAcceso[i].addActionListener( lormeRix_3);
-            btoAcceso[i].addChangeListener( lormeRix_3);
+            btoAcceso[i].addActionListener( instancia);
+            btoAcceso[i].addChangeListener( instancia);
         }
         // The separators visually split the seven access buttons from the three state buttons.
         toolBar.addSeparator( new Dimension(0,50));
-        VendedoresFlotantes.btoVF.addActionListener( lormeRix_3);
-        VendedoresFlotantes.btoVF.addChangeListener( lormeRix_3);
+        VendedoresFlotantes.btoVF.addActionListener( instancia);
+        VendedoresFlotantes.btoVF.addChangeListener( instancia);
         toolBar.add(VendedoresFlotantes.btoVF);
         toolBar.addSeparator( new Dimension(0,10));
-        btoOnLine.addActionListener( lormeRix_3);
-        btoOnLine.addChangeListener( lormeRix_3);
+        btoOnLine.addActionListener( instancia);
+        btoOnLine.addChangeListener( instancia);
         toolBar.add(btoOnLine);    
         toolBar.addSeparator( new Dimension(0,10));
-        Alarmas.btoAlarma.addActionListener( lormeRix_3);
-        Alarmas.btoAlarma.addChangeListener( lormeRix_3);
+        Alarmas.btoAlarma.addActionListener( instancia);
+        Alarmas.btoAlarma.addChangeListener( instancia);
         toolBar.add(Alarmas.btoAlarma);
         
         // Los botones no toman el foco: queda en la ventana, cuyo keyListener abre Archivo con Alt
