@@ -62,7 +62,7 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
     /**
      * instancia de la clase ya construida
      */
-    public static papiro papiro_2 = null;
+    public static papiro instancia = null;
     /**
      * dimensión de ventana windows
      */
@@ -313,7 +313,7 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         f.setIconImage(Toolkit.getDefaultToolkit().getImage(UtlGeneral.IMAGEN_ICONO));
         // The frame must already exist, because this constructor installs the menu bar, toolbar
         // and desk into it.
-        papiro_2 = new papiro(cx, f, id);
+        instancia = new papiro(cx, f, id);
         new papiroInterfaces(cx, f, id);
 
         // The status bar built below assigns the static coo and accion labels; mouse moves and
@@ -373,7 +373,7 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
         f.setIconImage(Toolkit.getDefaultToolkit().getImage(UtlGeneral.IMAGEN_ICONO));
         // The frame already exists, so f is passed to the three-argument constructor; this outer
         // instance itself is never shown.
-        papiro_2 = new papiro(cx, f, id);
+        instancia = new papiro(cx, f, id);
         new papiroInterfaces(cx, f, id);
         //----------------
         // BARRA DE ESTADO
@@ -705,7 +705,7 @@ public class papiro extends JFrame implements ActionListener, KeyListener, Chang
             habilitarAplicacion(true);
             // Called with false, which because of the inversion in habilitarSoloVentanaPlura
             // re-enables the options, barcode, image and nutrition controls.
-            papiro_2.habilitarSoloVentanaPlura(false);
+            instancia.habilitarSoloVentanaPlura(false);
             esc.eliminarObjetos();
             f.setTitle(Idiomas.TITULO_SISTEMA[id] + Idiomas.TXT_SISTEMA[3][1][id]);
             informarAccion(Idiomas.TXT_SISTEMA[0][6][id]);

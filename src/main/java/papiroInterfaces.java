@@ -113,7 +113,7 @@ public class papiroInterfaces extends papiro {
 			String parametro) {
 		// Enables the application, then clears the desktop before loading, so objects from the
 		// previous label never stay behind.
-		papiro_2.habilitarAplicacion(true);
+		instancia.habilitarAplicacion(true);
 		// Elimina los objetos del escritorio.
 		esc.eliminarObjetos();
 		// Obtiene la etiqueta a abrir.
@@ -148,9 +148,9 @@ public class papiroInterfaces extends papiro {
 		if (codEtiqueta.equalsIgnoreCase("90"))
 			esVentanaPlura = true;
 		// Establece el tipo de ventana.
-		papiro_2.habilitarSoloVentanaPlura(esVentanaPlura);
+		instancia.habilitarSoloVentanaPlura(esVentanaPlura);
 		// Crea el escritorio con las dimensiones.
-		papiro_2.crearEscritorio();
+		instancia.crearEscritorio();
 		// Obtiene los objetos de esta etiqueta.
 		Object[][] objetos = cxGui.obtenerFilasQuery(
 				"SELECT * FROM Objetos WHERE codEtiqueta = " + codEtiqueta,
@@ -196,8 +196,8 @@ public class papiroInterfaces extends papiro {
 				}
 				// Each object gets the window's mouse listeners so that it can be selected and
 				// dragged.
-				esc.objTexto[nroObjeto].addMouseListener(papiro_2);
-				esc.objTexto[nroObjeto].addMouseMotionListener(papiro_2);
+				esc.objTexto[nroObjeto].addMouseListener(instancia);
+				esc.objTexto[nroObjeto].addMouseMotionListener(instancia);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -206,7 +206,7 @@ public class papiroInterfaces extends papiro {
 				+ Idiomas.TXT_SISTEMA[3][2][id] + codEtiqueta + " / "
 				+ dscEtiqueta.trim() + "]");
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][5][id]);
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][5][id]);
 		// Desreferencia.
 		etiqueta = null;
 		objetos = null;
@@ -420,7 +420,7 @@ public class papiroInterfaces extends papiro {
 			gui.dispose();
 		// Compacta la base de datos.
 		cxGui.compactarBaseDeDatos();
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][4][id]);
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][4][id]);
 	}
 
 	/**
@@ -485,13 +485,13 @@ public class papiroInterfaces extends papiro {
 			String query = "DELETE FROM Imagenes WHERE tpoImagen = 2";
 			cxGui.eliminarSql(query);
 			// Informa accion.
-			papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][11][id]);
+			instancia.informarAccion(Idiomas.TXT_SISTEMA[0][11][id]);
 			// Compacta la base de datos.
 			cxGui.compactarBaseDeDatos();
 			// Setea la etiqueta.
 			codEtiqueta = "0";
 			// Deshabilita ciertos elementos.
-			papiro_2.habilitarAplicacion(false);
+			instancia.habilitarAplicacion(false);
 		}
 	}
 
@@ -512,9 +512,9 @@ public class papiroInterfaces extends papiro {
 			// Setea la etiqueta.
 			codEtiqueta = "0";
 			// Deshabilita ciertos elementos.
-			papiro_2.habilitarAplicacion(false);
+			instancia.habilitarAplicacion(false);
 			// Informa accion.
-			papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][10][id]);
+			instancia.informarAccion(Idiomas.TXT_SISTEMA[0][10][id]);
 			esc.repaint();
 			panel.repaint();
 		}
@@ -1028,7 +1028,7 @@ public class papiroInterfaces extends papiro {
 			txt = gui.getStringCombo(2, 6);
 		esc.modificarDescripcionObjeto(objetoSeleccionado - 1, txt);
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
 																// objetos.
 		gui.dispose();
 	}
@@ -1214,7 +1214,7 @@ public class papiroInterfaces extends papiro {
 		// Agrega o modifica el objeto en el escritorio.
 		esc.agregarModificarObjeto(objetoSeleccionado - 1, datos);
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // "Configurar
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // "Configurar
 																// objetos."
 		gui.dispose();
 	}
@@ -1302,7 +1302,7 @@ public class papiroInterfaces extends papiro {
 		// Agrega o modifica el objeto en el escritorio.
 		esc.agregarModificarObjeto(objetoSeleccionado - 1, datos);
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); 
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); 
 		gui.dispose();
 	}
 
@@ -1463,7 +1463,7 @@ public class papiroInterfaces extends papiro {
 		// Agrega o modifica el objeto en el escritorio.
 		esc.agregarModificarObjeto(objetoSeleccionado - 1, datos);
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
 																// objetos.
 		gui.dispose();
 	}
@@ -1622,7 +1622,7 @@ public class papiroInterfaces extends papiro {
 		// Agrega o modifica el objeto en el escritorio.
 		esc.agregarModificarObjeto(objetoSeleccionado - 1, datos);
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // Configurar
 																// objetos.
 		gui.dispose();
 	}
@@ -1878,7 +1878,7 @@ public class papiroInterfaces extends papiro {
 		esc.modificarImagenObjeto(objetoSeleccionado - 1, imagenSeleccionada);
 		imagenSeleccionada = "";
 		// Informa accion.
-		papiroInterfaces.papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // "Configurar
+		papiroInterfaces.instancia.informarAccion(Idiomas.TXT_SISTEMA[0][9][id]); // "Configurar
 																					// objetos."
 		gui.dispose();
 	}
@@ -2342,7 +2342,7 @@ public class papiroInterfaces extends papiro {
 	public static void reAbrir(Object objetos2) {
 
 		// Same load as aceptarAbrir, but chosen by label code, and without a dialog to close.
-		papiro_2.habilitarAplicacion(true);
+		instancia.habilitarAplicacion(true);
 		// Elimina los objetos del escritorio.
 		esc.eliminarObjetos();
 		// Obtiene la etiqueta a abrir.
@@ -2369,9 +2369,9 @@ public class papiroInterfaces extends papiro {
 		if (codEtiqueta.equalsIgnoreCase("90"))
 			esVentanaPlura = true;
 		// Establece el tipo de ventana.
-		papiro_2.habilitarSoloVentanaPlura(esVentanaPlura); 
+		instancia.habilitarSoloVentanaPlura(esVentanaPlura); 
 		// Crea el escritorio con las dimensiones.
-		papiro_2.crearEscritorio();
+		instancia.crearEscritorio();
 		// Obtiene los objetos de esta etiqueta.
 		Object[][] objetos = cxGui.obtenerFilasQuery(
 				"SELECT * FROM Objetos WHERE codEtiqueta = " + codEtiqueta,
@@ -2407,8 +2407,8 @@ public class papiroInterfaces extends papiro {
 					esc.modificarImagenObjeto(nroObjeto, obtenerPathImagen(Integer
 							.parseInt((String) objetos[idx][7])));
 				}
-				esc.objTexto[nroObjeto].addMouseListener(papiro_2);
-				esc.objTexto[nroObjeto].addMouseMotionListener(papiro_2);
+				esc.objTexto[nroObjeto].addMouseListener(instancia);
+				esc.objTexto[nroObjeto].addMouseMotionListener(instancia);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2417,7 +2417,7 @@ public class papiroInterfaces extends papiro {
 				+ Idiomas.TXT_SISTEMA[3][2][id] + codEtiqueta + " / "
 				+ dscEtiqueta.trim() + "]");
 		// Informa accion.
-		papiro_2.informarAccion(Idiomas.TXT_SISTEMA[0][5][id]);
+		instancia.informarAccion(Idiomas.TXT_SISTEMA[0][5][id]);
 		// Desreferencia.
 		etiqueta = null;
 		objetos = null;
