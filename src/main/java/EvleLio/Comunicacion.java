@@ -3404,8 +3404,8 @@ public class Comunicacion implements Runnable, SerialPortEventListener {
                 // Number of 64-byte chunks, rounded up: 64 chars gives 1, 65 gives 2, 128 gives 2,
                 // 130 gives 3. Under 64 gives 1, and so does an empty command.
                 n = (comando.length() < 64 ? 1
-                        : comando.length() % 64 == 0 ? (int) (comando.length() / 64)
-                        : (int) (comando.length() / 64 + 1));
+                        : comando.length() % 64 == 0 ? comando.length() / 64
+                        : comando.length() / 64 + 1);
                 System.out.println("--------------------------------------");
                 System.out.println("Comando " + comando);
                 System.out.println("Cantidad de comandos es " + n);

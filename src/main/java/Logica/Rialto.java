@@ -54,7 +54,7 @@ public class Rialto extends Thread {
   private static String nquire_align_center_bottom = UtlGeneral.convertirHexaToASCII("1b") + UtlGeneral.convertirHexaToASCII("2e") + UtlGeneral.convertirHexaToASCII("37");
   private static String nquire_align_left_bottom = UtlGeneral.convertirHexaToASCII("1b") + UtlGeneral.convertirHexaToASCII("2e") + UtlGeneral.convertirHexaToASCII("36");
   private static String nquire_align_right_bottom = UtlGeneral.convertirHexaToASCII("1b") + UtlGeneral.convertirHexaToASCII("2e") + UtlGeneral.convertirHexaToASCII("38");
-  private static String nquire_fin_comando = new String(UtlGeneral.convertirHexaToASCII("03"));
+  private static String nquire_fin_comando = UtlGeneral.convertirHexaToASCII("03");
   
   //Patrones de mensajes para pantallas NQUIRE
   private static String nquire_barcode_pattern = "##BARCODE##";

@@ -1565,7 +1565,7 @@ public class ImportacionBRAvanzado implements Runnable {
 		String valorDiario = "";
 		if (valorReferencia != 0) {
 			double v = Double.parseDouble(valor);
-			double vD = v * (double) 100 / (double) valorReferencia;
+			double vD = v * 100 / valorReferencia;
 			// Utiliza Math.round para redondear al entero más cercano
 			int valorDiarioEntero = (int) Math.round(vD);
 			valorDiario = String.valueOf(valorDiarioEntero);

@@ -1211,7 +1211,7 @@ public class ImportacionCH01 implements Runnable {
 		if(codImagenString.length() > valor){
 			//SI EXISTE CONSIDERO VALOR
 			String valorPosicion = codImagenString.substring(inicioCorte, finCorte);
-			if(((String)valorPosicion).equals("1")) bandera = true;
+			if(valorPosicion.equals("1")) bandera = true;
 		}
 		
 		return bandera;

@@ -1052,7 +1052,7 @@ public class PLUs{
                 // Columns 1 and 2 of each stored range are the maximum and the price.
                 List<Object[]> rangos = PLU_Service.obtenerPreciosXrango(gui.getCajaTxtInteger("txtnro"));
                 for (Iterator<Object[]> it = rangos.iterator(); it.hasNext();) {
-                    Object[] objetos = (Object[]) it.next();
+                    Object[] objetos = it.next();
                     Object[] fila = {objetos[1].toString(), objetos[2].toString()};
                     gui.addTablaFila("tblrango", fila);
                     objetos = null;
