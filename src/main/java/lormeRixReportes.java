@@ -476,7 +476,7 @@ public class lormeRixReportes extends lormeRix_2
 		else if (opcionSeleccionada == 2) 	// ESTE MES (primer dia del mes hasta el dia actual)
 		{
 			// With fechaHoy in yyyy-MM-dd form, substring(0,8) keeps "yyyy-MM-", so "2024-05-17"
-			// gives a first day of "2024-05-01". This depends on the format requested on line 407.
+			// gives a first day of "2024-05-01". This depends on the format requested where fechaHoy is set.
 			whereEstadisticas = " AND fecha >= '"+fechaHoy.substring(0,8)+"01' AND fecha <= '"+fechaHoy+"'";
 			fechasEstadistidas[0] = fechaHoy.substring(0,8)+"01";
 			fechasEstadistidas[1] = fechaHoy;
