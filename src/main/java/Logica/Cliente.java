@@ -248,10 +248,10 @@ public class Cliente {
 	            }
 	        }
             condicion +=")";
+	        if(!isKeyWordsValid) condicion = "true";
 	        if(extraConditions != null && !extraConditions.equals("")) {
 	        	condicion += " and "+extraConditions;
 	        }
-	        if(!isKeyWordsValid) condicion = "true";
 	        
 			ComConexion cx=Esperanto.getConexion();
 			String sql="SELECT * FROM "+ModeloDeDatos.ModeloEntidades[entidad][1]+" WHERE "+condicion+" ORDER BY "+ModeloDeDatos.ModeloDatos[entidad][0][0]+" ASC";

@@ -86,5 +86,7 @@ public class ClientesTest {
 			pulsar(cli, B[3][0]);
 		});
 		assertEquals("1", valor("SELECT GROUP_CONCAT(codCliente) FROM Clientes"));
+		// Sin palabras a buscar, la busqueda filtra igual por las condiciones extra
+		assertEquals(0, Logica.Cliente.buscarCliente(new String[] {" "}, "dscCliente", "codCliente = 2").size());
 	}
 }
