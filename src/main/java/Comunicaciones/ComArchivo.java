@@ -159,9 +159,9 @@ public class ComArchivo extends RandomAccessFile {
 	 * 
 	 */
 	public static void ejecutarArchivo(String archivo) {
-	    Runtime rt = Runtime.getRuntime();
 	    try {
-    		Process p = rt.exec(archivo);
+	    	// The program's output is discarded so that a full pipe cannot block it before it ends.
+    		Process p = new ProcessBuilder(archivo.trim().split("\\s+")).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 	    	p.waitFor();
 	    } catch (Exception ex) {
 			System.out.println("No se pudo ejecutar el archivo "+archivo);
@@ -344,7 +344,7 @@ public class ComArchivo extends RandomAccessFile {
 	}
 	
 	private static String getEncoding(UniversalDetector detector) {
-		if (detector.isDone()) {	
+		if (detector.getDetectedCharset() != null) {	
 			return detector.getDetectedCharset();
 		}
 	
@@ -400,6 +400,7 @@ public class ComArchivo extends RandomAccessFile {
 				JasperExportManager.exportReportToPdfFile(jasperPrint, pathArchivoSalida);
 			} catch (Exception e) {
 				System.out.print(e.getMessage());
+				throw e;
 			} 
 		}
 	

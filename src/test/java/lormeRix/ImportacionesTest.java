@@ -242,7 +242,7 @@ public class ImportacionesTest {
 	public void carr01ConRespaldoDelArchivo() throws Exception {
 		File respaldo = tmp.newFolder();
 		parametro(130, archivo("carr.txt",
-				"00601" + "20" + rell("", 11) + rell("Asado de tira", 40) + "0" + "0459900" + "10" + "30" + rell("Carne vacuna", 800),
+				"00601" + "20" + rell("", 11) + rell("Asado de tira", 40) + "0" + "0459900" + "10" + "30" + rell("Carne vacuna de Córdoba", 800),
 				"00603Corto"));
 		parametro(145, false);
 		parametro(140, 12);
@@ -255,7 +255,7 @@ public class ImportacionesTest {
 
 		assertEquals("4599.0000", valor("SELECT precio FROM PLUs WHERE nroPLU = 601"));
 		assertEquals("12", valor("SELECT codEtiqueta FROM PLUs WHERE nroPLU = 601"));
-		assertEquals("Carne vacuna", valor("SELECT dscRenglon FROM TextosLibres WHERE codTxtLibre = (SELECT codReceta FROM PLUs WHERE nroPLU = 601)"));
+		assertEquals("Carne vacuna de Córdoba", valor("SELECT dscRenglon FROM TextosLibres WHERE codTxtLibre = (SELECT codReceta FROM PLUs WHERE nroPLU = 601)"));
 		assertEquals(0, BaseDePrueba.cant("PLUs", "WHERE nroPLU = 603"));
 		assertEquals(1, respaldo.list().length);
 	}
