@@ -15,7 +15,7 @@ public class PosVentas_Service {
 	 * same idVenta. Returns that idVenta, or null when the items list is null or empty, an insert
 	 * fails, or an exception is thrown.
 	 */
-	public static Integer registrarVenta(int codPos, int codVendedor, int codMedioPago1, double monto1, Integer codMedioPago2, 
+	public static synchronized Integer registrarVenta(int codPos, int codVendedor, int codMedioPago1, double monto1, Integer codMedioPago2, 
 			BigDecimal monto2, Integer codCliente, Integer tipoTicket, ArrayList<PosVentasItems> items) {
 		Integer result = null;
 		String query1 = "";
@@ -31,8 +31,8 @@ public class PosVentas_Service {
 		
 		try {
 			ComConexion cx = Esperanto.getConexion();
-			// The id is the current maximum plus one, so two sales registered at once can compute
-			// the same id.
+			// The id is the current maximum plus one; the method is synchronized so that two sales
+			// registered at once take different ids.
 			idVenta = cx.obtenerUltimoNro("idVenta", "Pos_Ventas", true) + 1;
 			
 			// Autounboxing in the addition above throws before this check when the lookup returns
