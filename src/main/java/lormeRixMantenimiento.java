@@ -1044,7 +1044,7 @@ public class lormeRixMantenimiento extends lormeRix_2
 		}
 		else
 		{
-			// Parameter 240 is deleted here but never re-inserted in this method.
+			// Only the parameters re-inserted below are deleted; 240 has no control here and keeps its row.
 			query = "DELETE FROM Parametros WHERE codUsuario > 0 AND codUsuario = " + nroEquipoActivo +  
 					" AND tpoParametro = " + 110 + " AND (nroParametro = " + 210 +  
 					" OR nroParametro = " + 211 +  
@@ -1056,8 +1056,7 @@ public class lormeRixMantenimiento extends lormeRix_2
 					" OR nroParametro = " + 237 +
 					" OR nroParametro = " + 238 +
 					" OR nroParametro = " + 239 +
-					" OR nroParametro = " + 241 +
-					" OR nroParametro = " + 240 + ")";	
+					" OR nroParametro = " + 241 + ")";	
 			
 
 			cx.eliminarSql(query);

@@ -205,7 +205,8 @@ public class ConfiguracionTest {
 		assertEquals(1, cant("SecEquipos", "WHERE nroEquipo = 1 AND codSeccion = 1"));
 		assertEquals(4, cant("TeclasVendedores", "WHERE nroEquipo = 1"));
 
-		// Sus parametros y sus claves, y otro nombre
+		// Sus parametros y sus claves, y otro nombre; el 240 (sin control en la ventana, de un respaldo) se conserva
+		EntornoDePrueba.sql("INSERT INTO Parametros VALUES(110, 240, 1, 'true')");
 		SwingUtilities.invokeLater(() -> pulsar(equipos, "01"));
 		final GuiGenerica e2 = ventana(titulo + "01");
 		SwingUtilities.invokeLater(() -> pulsar(e2, Idiomas.TXT_MANT[9][25][0]));
@@ -222,8 +223,8 @@ public class ConfiguracionTest {
 		});
 		SwingUtilities.invokeLater(() -> pulsar(e2, B[5][0]));
 		cerrada(e2);
-		assertEquals("40 true 12345", valor("SELECT GROUP_CONCAT(valor ORDER BY nroParametro SEPARATOR ' ') FROM Parametros WHERE tpoParametro = 110 "
-				+ "AND codUsuario = 1 AND nroParametro IN (211, 212, 245)"));
+		assertEquals("40 true true 12345", valor("SELECT GROUP_CONCAT(valor ORDER BY nroParametro SEPARATOR ' ') FROM Parametros WHERE tpoParametro = 110 "
+				+ "AND codUsuario = 1 AND nroParametro IN (211, 212, 240, 245)"));
 		assertEquals(40, ModeloDeDatos.largo_etiqueta_Report_xEquipo[0]);
 		assertEquals("Balanza Carnes", valor("SELECT dscEquipo FROM Equipos WHERE nroEquipo = 1"));
 
