@@ -3774,7 +3774,7 @@ public class lormeRixReportes extends lormeRix_2
         // Only totals from scales of these models count as sales in the report.
         String whereModeloReport = " (modelo = '3600' OR modelo = '3600A' OR modelo = '3600AVB' OR modelo = '3600VB' OR modelo = '4000' OR modelo = '4000LCD' OR modelo = '4000LED' OR modelo = '4000VB') ";
         // The query is two halves joined by UNION. The first covers PLU types 'P' and 'R' and sums
-        // pesoNeto, which are weights. The second covers every type except 'P' and sums unidades.
+        // pesoNeto, which are weights. The second covers every other type and sums unidades.
         // Movement types 1, 2 and 3 feed Ingreso, Egreso and Devolucion. Stock is Ingreso - Egreso
         // - Devolucion - Ventas, for example 10 - 2 - 1 - 3 = 4. IFNULL turns PLUs with no
         // movements into zeros instead of a null stock. The final ORDER BY applies to the combined
@@ -3801,7 +3801,7 @@ public class lormeRixReportes extends lormeRix_2
             + "LEFT JOIN (SELECT nroPLU AS nro, SUM(unidades) AS Devolucion FROM Movimientos WHERE tpoMovimiento = 3 GROUP BY nroPLU) D ON P.nroPLU = D.nro "
             + "LEFT JOIN (SELECT nroPLU, SUM(totPesoUni + totPesoUniPre) AS Ventas FROM TotalesPLU T INNER JOIN Equipos Eq ON T.nroEquipo = Eq.nroEquipo WHERE "
                                        + whereModeloReport + " GROUP BY nroPLU) T ON P.nroPLU = T.nroPLU "
-            + "WHERE tpoPLU <> 'P' " + filtroSeccion + filtroFamilia + " ORDER BY " + campoOrden + " " + tipoOrden;
+            + "WHERE tpoPLU <> 'P' AND tpoPLU <> 'R' " + filtroSeccion + filtroFamilia + " ORDER BY " + campoOrden + " " + tipoOrden;
         
         if (debug) {
             System.out.println(query);
