@@ -6,6 +6,7 @@ import Interfaces.GuiBoton;
 import balanza.BalanzaSimulada;
 import balanza.EntornoDePrueba;
 
+import lormeRix.GruposVF;
 import lormeRix.ModeloDeDatos;
 import lormeRix.VendedoresFlotantes;
 import lormeRix.Ventana;
@@ -93,6 +94,19 @@ public class VendedoresFlotantesTest {
 		assertTrue(EntornoDePrueba.esperar(() -> EntornoDePrueba.cx.obtenerCantRegistros("Tickets", " WHERE nroEquipo = 4") == 6, 20000));
 		apretar(VendedoresFlotantes.btoVF);
 		assertEquals("6", EntornoDePrueba.cx.obtenerString("SELECT MAX(nroRenglon) FROM Tickets WHERE nroEquipo = 4"));
+	}
+
+	/** Dos grupos a la vez: el indice de balanza de un vendedor en un grupo no vale en el otro. */
+	@Test
+	public void cadaGrupoLlevaSuTablaDeVendedores() throws Exception {
+		GruposVF uno = new GruposVF(EntornoDePrueba.cx, 90, "Uno");
+		GruposVF otro = new GruposVF(EntornoDePrueba.cx, 91, "Otro");
+		Thread.sleep(500);	// los dos hilos ya limpiaron su tabla
+		uno.actualizarIndiceVendedor(5, 0);
+		int enOtro = otro.balanzaDeVendedor[4];
+		uno.cerrarGrupo();
+		otro.cerrarGrupo();
+		assertEquals(-1, enOtro);
 	}
 
 	@Test

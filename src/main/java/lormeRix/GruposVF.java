@@ -32,7 +32,7 @@ public class GruposVF implements Runnable {
 
 	ComConexion conexionConsulta;
 
-	public static int[] balanzaDeVendedor = new int[36]; // -1 sin balanza
+	public int[] balanzaDeVendedor = new int[36]; // -1 sin balanza
 
 	public Thread hilo; // Hilo encargado de la comunicación con las balanzas
 
